@@ -32,7 +32,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 NewsView.openSettings((Activity) this.target, view);
 				return;
             default:
-                CarouselAdapter.onItemClick((CarouselAdapter) this.target, view);
+                CarouselAdapter.dispatchItemClick((CarouselAdapter) this.target, view);
 				return;
 		}
 	}

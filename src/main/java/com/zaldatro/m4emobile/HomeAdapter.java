@@ -409,14 +409,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
         }
 
         // Day keys in descending numeric order
-        for (String time : newsList.keySet().stream().sorted((first, second) -> {
-            // Utils.dateDay keys must parse as integers. For keys "2", "3", "10", TreeMap's string
-            // order is "10", "2", "3"; this sort gives "10", "3", "2".
-            if (first.equals(second)) {
-                return 0;
-            }
-            return Integer.parseInt(first) > Integer.parseInt(second) ? -1 : 1;
-        }).collect(Collectors.toList())) {
+        for (String time : newsList.keySet().stream().sorted(ItemComparator.byName).collect(Collectors.toList())) {
             HeaderItem header = new HeaderItem();
             header.setDate(Utils.shortDayFromDateDay(time));
             // The whole map is replayed on each page. contains, which goes by equals, keeps rows
@@ -438,6 +431,16 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
         // The next refresh is a fresh one unless loadMore sets the flag again.
         loadMore = false;
         getHandler().sendEmptyMessage(0);
+    }
+
+    // Entry point for ItemComparator: day keys in descending numeric order
+    static int compareDateKeysDesc(String first, String second) {
+        // Utils.dateDay keys must parse as integers. For keys "2", "3", "10", TreeMap's string
+        // order is "10", "2", "3"; this sort gives "10", "3", "2".
+        if (first.equals(second)) {
+            return 0;
+        }
+        return Integer.parseInt(first) > Integer.parseInt(second) ? -1 : 1;
     }
 
     /**

@@ -49,6 +49,11 @@ public class M4EApplication extends Application {
         }
     }
 
+    // Entry point for the token callback
+    public static void onTaskComplete(M4EApplication app, Task<String> task) {
+        app.storeToken(task);
+    }
+
     private void createNotificationChannel() {
         // Create the NotificationChannel, but only on API 26+ because
         // the NotificationChannel class is new and not in the support library
@@ -118,7 +123,7 @@ public class M4EApplication extends Application {
         // Get token
         if (TextUtils.isEmpty(token)) {
             FirebaseMessaging messaging = FirebaseMessaging.getInstance();
-            messaging.getToken().addOnCompleteListener(this::storeToken);
+            messaging.getToken().addOnCompleteListener(new MultiCallback(this));
         }
     }
 }

@@ -63,8 +63,13 @@ public class M4ECookieManager extends CookieManager {
 
     public void removeAll () {
         // flush the web view cookies once they have all been removed
-        this.wkCookieManager.removeAllCookies(result -> this.wkCookieManager.flush());
+        this.wkCookieManager.removeAllCookies(new ValueReceiver(this));
         this.cookieStore.removeAll();
+    }
+
+    // Entry point for ValueReceiver, once removeAllCookies has finished
+    public static void flushWebCookies(M4ECookieManager cookieManager, Boolean removed) {
+        cookieManager.wkCookieManager.flush();
     }
 
     public void put(URI uri, java.net.HttpCookie cookie) throws IOException {

@@ -1,20 +1,17 @@
 package com.zaldatro.m4emobile;
 
-import a8.w_2;
-
 import android.util.Log;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
 
-import j9.d0_2;
-import j9.f0_2;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.Locale;
-
-import n9.d_2;
 
 public class MessagingService extends FirebaseMessagingService {
     private static final String TAG = MessagingService.class.getName();
@@ -23,7 +20,7 @@ public class MessagingService extends FirebaseMessagingService {
     public void onDeletedMessages() { super.onDeletedMessages(); }
 
     @Override
-    public void onMessageReceived(w_2 remoteMessage) {
+    public void onMessageReceived(RemoteMessage remoteMessage) {
         super.onMessageReceived(remoteMessage);
     }
 
@@ -48,11 +45,11 @@ public class MessagingService extends FirebaseMessagingService {
             Log.d(TAG, url);
             // The response is closed by try-with-resources. A failed registration is only logged
             // and is not retried here.
-            try (f0_2 response = ((d_2)M4EApplication
+            try (Response response = M4EApplication
                         .getOkHttpClient()
-                        .a(new d0_2.a_2().g(url).b()))
-                        .e()) {
-                if (response.G()) {
+                        .newCall(new Request.Builder().url(url).build())
+                        .execute()) {
+                if (response.isSuccessful()) {
                     Log.d(TAG, "registered new token");
                 } else {
                     Log.d(TAG, "failed to register new token");

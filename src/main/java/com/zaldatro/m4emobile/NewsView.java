@@ -26,7 +26,7 @@ import com.zaldatro.m4emobile.database.AppDatabase;
 import com.zaldatro.m4emobile.entity.Cache;
 import com.zaldatro.m4emobile.entity.News;
 
-import d1.p_2;
+import androidx.room.Room;
 
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -61,7 +61,7 @@ public class NewsView extends Activity implements Runnable {
 	 * exists, the live URL is used.
 	 */
 	public void loadPageFromDb() {
-		AppDatabase db = p_2.a(mContext, AppDatabase.class, "mac4ever").a();
+		AppDatabase db = Room.databaseBuilder(mContext, AppDatabase.class, "mac4ever").build();
 		Bundle b = new Bundle();
 		Message message = new Message();
 		message.setData(b);
@@ -94,6 +94,7 @@ public class NewsView extends Activity implements Runnable {
 				content = content.replace("{{CSS}}",this.cacheCss.value);
 				content = content.replace("{{JS}}",this.cacheJs.value);
 				b.putString("content", content);
+				b.putString("url", news.url);
 				Log.d(TAG,"db load");
 			} else {
 				Log.d(TAG,"live load");
@@ -165,7 +166,7 @@ public class NewsView extends Activity implements Runnable {
 		webView.getSettings().setBuiltInZoomControls(false);
 		webView.getSettings().setLoadsImagesAutomatically(true);
 
-		findViewById(R.id.prefbutton).setOnClickListener(view -> openSettings(this, view));
+		findViewById(R.id.prefbutton).setOnClickListener(new ClickDispatcher(this));
 		findViewById(R.id.shareNews).setOnClickListener(this::onShareClick);
 
 		webView.setWebChromeClient(new WebChromeClient() {
@@ -253,7 +254,7 @@ public class NewsView extends Activity implements Runnable {
 			if(extras != null) 
 				idNews = extras.getString("id");
 		}
-		findViewById(R.id.reloadNewsButton).setOnClickListener(this::onReloadClick);
+		findViewById(R.id.reloadNewsButton).setOnClickListener(new NewsClickListener(this, 1));
 		// at this point, start the news load : load first from local
 		new Thread(this).start();
 	}
@@ -370,7 +371,7 @@ public class NewsView extends Activity implements Runnable {
 	 * article id.
 	 */
 	private void shareNews () {
-		AppDatabase db = p_2.a(mContext, AppDatabase.class, "mac4ever").a();
+		AppDatabase db = Room.databaseBuilder(mContext, AppDatabase.class, "mac4ever").build();
 		try {
 			News news = db.newsDao().getById(idNews);
 			Intent sendIntent = new Intent();
@@ -394,13 +395,22 @@ public class NewsView extends Activity implements Runnable {
 		}
 	}
 
-	private static void openSettings(Activity a, View view) {
+	static void openSettings(Activity a, View view) {
 		Intent intent = new Intent(a, SettingsActivity.class);
 		a.startActivityForResult(intent, 667);
 	}
 
 	private void onReloadClick(View view) {
 		reloadPage();
+	}
+
+	// Entry points for NewsClickListener
+	public static void startLoadOnClick(NewsView newsView, View view) {
+		newsView.reloadPage();
+	}
+
+	public static void onReloadClick(NewsView newsView, View view) {
+		newsView.onReloadClick(view);
 	}
 
 }

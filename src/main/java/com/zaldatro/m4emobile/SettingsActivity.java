@@ -9,7 +9,6 @@ import android.util.Log;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.preference.Preference;
@@ -17,17 +16,17 @@ import androidx.preference.PreferenceFragmentCompat;
 import androidx.preference.SwitchPreferenceCompat;
 
 import com.zaldatro.m4emobile.bean.SSOInfo;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
-import j9.d0_2;
-import j9.f0_2;
-import j9.u_2;
-import j9.y_2;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.FormBody;
 
 import java.io.IOException;
 import java.net.HttpCookie;
 import java.net.URI;
 import java.net.URISyntaxException;
-import java.util.ArrayList;
 import java.util.Locale;
 
 /**
@@ -53,10 +52,10 @@ public class SettingsActivity extends AppCompatActivity {
         // the parsed value is still returned.
         SSOInfo sso = null;
         try {
-            final d8.j_2 builder = new d8.j_2();
-            builder.j = true;
-            final d8.i_2 gson = builder.a();
-            sso = gson.b(json, SSOInfo.class);
+            final GsonBuilder builder = new GsonBuilder();
+            builder.serializeNulls();
+            final Gson gson = builder.create();
+            sso = gson.fromJson(json, SSOInfo.class);
             final URI uri = new URI(url);
 
             // Cookie names come from the SSO name, so a name "x" gives cookies "x_c", "x_s" and
@@ -114,7 +113,7 @@ public class SettingsActivity extends AppCompatActivity {
             // prompt.
             if (data == null) {
                 final Preference userAccount = fragment.findPreference(getString(R.string.user_account));
-                userAccount.F(getString(R.string.click_to_connect));
+                userAccount.setSummary(getString(R.string.click_to_connect));
             } else {
                 final String url = data.getStringExtra("com.zaldatro.m4emobile.Url");
                 final String ssoJson = data.getStringExtra("com.zaldatro.m4emobile.SSoInfo");
@@ -122,7 +121,7 @@ public class SettingsActivity extends AppCompatActivity {
                 // under.
                 final SSOInfo ssoInfo = processSsoInfo(ssoJson, url);
                 final Preference userAccount = fragment.findPreference(getString(R.string.user_account));
-                userAccount.F(ssoInfo.getUserName());
+                userAccount.setSummary(ssoInfo.getUserName());
             }
         }
     }
@@ -137,13 +136,13 @@ public class SettingsActivity extends AppCompatActivity {
         if (savedInstanceState == null) {
             fragment = new SettingsFragment();
             FragmentManager fm = getSupportFragmentManager();
-            FragmentTransaction ft = new BackStackRecord(fm);
-            ft.f(R.id.settings, fragment);
-            ft.d();
+            FragmentTransaction ft = fm.beginTransaction();
+            ft.replace(R.id.settings, fragment);
+            ft.commit();
         }
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.m(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
     }
 
@@ -178,6 +177,15 @@ public class SettingsActivity extends AppCompatActivity {
             return true;
         }
 
+        // Entry points for SettingsPreferenceListener
+        public static boolean openSsoLogin(SettingsFragment fragment, Preference preference) {
+            return fragment.doOpenSsoLogin(preference);
+        }
+
+        public static boolean openNotificationSettings(SettingsFragment fragment, Preference preference) {
+            return fragment.doOpenNotificationSettings(preference);
+        }
+
         // Sends the chosen notification level to the server as a form post
         private static void doUploadPreferences(Object newValue) {
             final String url = String.format(Locale.FRANCE,"https://%s%s/preferences/%s/%d/%s", "api.newsapp.example", "/android/1.0", "3.0.2", M4EApplication.user.id, M4EApplication.token);
@@ -186,22 +194,18 @@ public class SettingsActivity extends AppCompatActivity {
             // throws ClassCastException.
             final String level = (Boolean) newValue ? "high" : "low";
 
-            final ArrayList<String> keys = new ArrayList<>();
-            final ArrayList<String> values = new ArrayList<>();
-            keys.add(y_2.b_2.a(y_2.l, levelTag, 0, 0, " \"':;<=>@[]^`{}|/\\?#&!$(),~", false, false, true, false, null, 91));
-            values.add(y_2.b_2.a(y_2.l, level, 0, 0, " \"':;<=>@[]^`{}|/\\?#&!$(),~", false, false, true, false, null, 91));
-            final u_2 body = new u_2(keys, values);
+            final FormBody body = new FormBody.Builder().add(levelTag, level).build();
 
-            final d0_2.a_2 builder = new d0_2.a_2();
-            builder.g(url);
-            builder.e(body);
+            final Request.Builder builder = new Request.Builder();
+            builder.url(url);
+            builder.post(body);
 
-            final d0_2 request = builder.b();
+            final Request request = builder.build();
             // This blocks on the network, so it must run off the main thread. Failures are only
             // logged, and the switch keeps its new value either way.
             try {
-                try (f0_2 response = ((n9.d_2) M4EApplication.getOkHttpClient().a(request)).e()) {
-                    if (response.G()) {
+                try (Response response = M4EApplication.getOkHttpClient().newCall(request).execute()) {
+                    if (response.isSuccessful()) {
                         Log.d(TAG, "updated preferences");
                     } else {
                         Log.d(TAG, "failed to update preferences");
@@ -233,15 +237,15 @@ public class SettingsActivity extends AppCompatActivity {
             // The name is shown only when logged in; otherwise the row keeps its text from the
             // XML.
             if(M4EApplication.user.logged) {
-                userAccount.F(M4EApplication.user.userName);
+                userAccount.setSummary(M4EApplication.user.userName);
             }
-            userAccount.o = this::doOpenSsoLogin;
+            userAccount.setOnPreferenceClickListener(new SettingsPreferenceListener(this, 0));
 
             final Preference notifications = findPreference(getString(R.string.notifications));
-            notifications.o = this::doOpenNotificationSettings;
+            notifications.setOnPreferenceClickListener(new SettingsPreferenceListener(this, 1));
 
             final SwitchPreferenceCompat notificationLevel = findPreference(getString(R.string.notification_level));
-            notificationLevel.n = SettingsFragment::doNotificationLevelChanged;
+            notificationLevel.setOnPreferenceChangeListener(SettingsFragment::doNotificationLevelChanged);
         }
     }
 }

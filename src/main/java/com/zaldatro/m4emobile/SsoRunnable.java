@@ -21,10 +21,10 @@ public final class SsoRunnable implements Runnable {
 	public final void run() {
 		switch (this.mode) {
             case 0:
-                SSOActivity.loginWithGoogleCode(this.activity, this.url);
+                SSOActivity.runGoogleLogin(this.activity, this.url);
 				return;
 			default:
-				SSOActivity.loginWithFacebookToken(this.activity, this.url);
+				SSOActivity.runFacebookLogin(this.activity, this.url);
 				return;
 		}
 	}

@@ -11,7 +11,7 @@ public final class ValueReceiver implements ValueCallback {
     public final int             kind;
     public final Object          target;
 
-    public ValueReceiver(SSOActivity$1 sso) {
+    public ValueReceiver(SSOWebViewClient sso) {
         this.kind   = 0;
         this.target = sso;
     }
@@ -27,7 +27,7 @@ public final class ValueReceiver implements ValueCallback {
         // result of the other type throws ClassCastException at the cast.
         switch(this.kind) {
             case 0: {
-                SSOActivity$1.finishWithSsoInfo(((SSOActivity$1)this.target), ((String)result));
+                SSOWebViewClient.deliverSsoInfo(((SSOWebViewClient)this.target), ((String)result));
                 return;
             }
             default: {

@@ -4,16 +4,16 @@ import android.database.Cursor;
 
 import com.zaldatro.m4emobile.entity.News;
 
-import d1.j_2;
-import d1.k_2;
-import d1.q_2;
-import d1.s_2;
-import d1.u_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import f1.b_2;
-import f1.c_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import g1.e_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -30,19 +30,19 @@ public final class NewsDao_Impl implements NewsDao {
    * The one database handle shared by the insert and delete adapters, the delete-all statement and
    * every query below.
    */
-  private final q_2 __db;
+  private final RoomDatabase __db;
 
-  private final k_2<News> __insertionAdapterOfNews;
+  private final EntityInsertionAdapter<News> __insertionAdapterOfNews;
 
-  private final j_2<News> __deletionAdapterOfNews;
+  private final EntityDeletionOrUpdateAdapter<News> __deletionAdapterOfNews;
 
-  private final u_2 __preparedStmtOfDeleteAll;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-  public NewsDao_Impl(q_2 __db) {
+  public NewsDao_Impl(RoomDatabase __db) {
     this.__db = __db;
     // INSERT OR REPLACE removes any row that clashes on a unique or primary key and then writes
     // the new one, so insert also serves as an update for an existing item.
-    this.__insertionAdapterOfNews = new k_2<News>(__db) {
+    this.__insertionAdapterOfNews = new EntityInsertionAdapter<News>(__db) {
       @Override
       public String createQuery() {
         // The order of this column list fixes the bind positions in bind() below; reordering it
@@ -53,108 +53,108 @@ public final class NewsDao_Impl implements NewsDao {
       // Position n is the n-th column named in the query, so id is 1, content is 14,
       // comment_status is 15 and comment_count is 16.
       @Override
-      public void bind(e_2 statement, News value) {
+      public void bind(SupportSQLiteStatement statement, News value) {
         if (value.id == null) {
-          statement.J(1);
+          statement.bindNull(1);
         } else {
-          statement.q(1, value.id);
+          statement.bindString(1, value.id);
         }
         if (value.datePublished == null) {
-          statement.J(2);
+          statement.bindNull(2);
         } else {
-          statement.q(2, value.datePublished);
+          statement.bindString(2, value.datePublished);
         }
         if (value.type == null) {
-          statement.J(3);
+          statement.bindNull(3);
         } else {
-          statement.q(3, value.type);
+          statement.bindString(3, value.type);
         }
         if (value.importance == null) {
-          statement.J(4);
+          statement.bindNull(4);
         } else {
-          statement.q(4, value.importance);
+          statement.bindString(4, value.importance);
         }
         if (value.categoryName == null) {
-          statement.J(5);
+          statement.bindNull(5);
         } else {
-          statement.q(5, value.categoryName);
+          statement.bindString(5, value.categoryName);
         }
         if (value.categoryId == null) {
-          statement.J(6);
+          statement.bindNull(6);
         } else {
-          statement.q(6, value.categoryId);
+          statement.bindString(6, value.categoryId);
         }
         if (value.categoryColor == null) {
-          statement.J(7);
+          statement.bindNull(7);
         } else {
-          statement.q(7, value.categoryColor);
+          statement.bindString(7, value.categoryColor);
         }
         if (value.categoryColorText == null) {
-          statement.J(8);
+          statement.bindNull(8);
         } else {
-          statement.q(8, value.categoryColorText);
+          statement.bindString(8, value.categoryColorText);
         }
         if (value.thumbPath == null) {
-          statement.J(9);
+          statement.bindNull(9);
         } else {
-          statement.q(9, value.thumbPath);
+          statement.bindString(9, value.thumbPath);
         }
         if (value.thumbSize == null) {
-          statement.J(10);
+          statement.bindNull(10);
         } else {
-          statement.q(10, value.thumbSize);
+          statement.bindString(10, value.thumbSize);
         }
         if (value.url == null) {
-          statement.J(11);
+          statement.bindNull(11);
         } else {
-          statement.q(11, value.url);
+          statement.bindString(11, value.url);
         }
         if (value.title == null) {
-          statement.J(12);
+          statement.bindNull(12);
         } else {
-          statement.q(12, value.title);
+          statement.bindString(12, value.title);
         }
         if (value.excerpt == null) {
-          statement.J(13);
+          statement.bindNull(13);
         } else {
-          statement.q(13, value.excerpt);
+          statement.bindString(13, value.excerpt);
         }
         if (value.content == null) {
-          statement.J(14);
+          statement.bindNull(14);
         } else {
-          statement.q(14, value.content);
+          statement.bindString(14, value.content);
         }
         // The nullable Boolean becomes 1 for true and 0 for false, and null stays null, so a
         // stored row tells "unset" apart from "false".
         final Integer _tmp;
         _tmp = value.commentStatus == null ? null : (value.commentStatus ? 1 : 0);
         if (_tmp == null) {
-          statement.J(15);
+          statement.bindNull(15);
         } else {
-          statement.r(15, _tmp);
+          statement.bindLong(15, _tmp);
         }
-        statement.r(16, value.commentCount);
+        statement.bindLong(16, value.commentCount);
       }
     };
     // The delete matches on `id` alone; the other fields of the News passed in play no part in
     // which row goes.
-    this.__deletionAdapterOfNews = new j_2<News>(__db) {
+    this.__deletionAdapterOfNews = new EntityDeletionOrUpdateAdapter<News>(__db) {
       @Override
       public String createQuery() {
         return "DELETE FROM `news` WHERE `id` = ?";
       }
 
       @Override
-      public void bind(e_2 statement, News value) {
+      public void bind(SupportSQLiteStatement statement, News value) {
         if (value.id == null) {
-          statement.J(1);
+          statement.bindNull(1);
         } else {
-          statement.q(1, value.id);
+          statement.bindString(1, value.id);
         }
       }
     };
     // There is no WHERE clause, so every row in `news` is removed, whatever its type or category.
-    this.__preparedStmtOfDeleteAll = new u_2(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM news";
@@ -204,10 +204,10 @@ public final class NewsDao_Impl implements NewsDao {
     __db.assertNotSuspendingTransaction();
     // The statement is taken before the transaction starts and handed back in the finally block
     // after endTransaction, so it is returned even when running it throws.
-    final e_2 _stmt = __preparedStmtOfDeleteAll.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     __db.beginTransaction();
     try {
-      final int _result = _stmt.y();
+      final int _result = _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
       return _result;
     } finally {
@@ -226,28 +226,28 @@ public final class NewsDao_Impl implements NewsDao {
     // times: "9" sorts after "10". The order is chronological only when the stored format puts the
     // largest unit first and pads numbers with zeros.
     final String _sql = "SELECT * FROM news ORDER BY date_published DESC";
-    final s_2 _statement = s_2.b0(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c_2.a(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // Indexes are looked up by column name once, before the loop, so the column order that
       // SELECT * returns does not matter.
-      final int _cursorIndexOfId = b_2.a(_cursor, "id");
-      final int _cursorIndexOfDatePublished = b_2.a(_cursor, "date_published");
-      final int _cursorIndexOfType = b_2.a(_cursor, "type");
-      final int _cursorIndexOfImportance = b_2.a(_cursor, "importance");
-      final int _cursorIndexOfCategoryName = b_2.a(_cursor, "category_name");
-      final int _cursorIndexOfCategoryId = b_2.a(_cursor, "category_id");
-      final int _cursorIndexOfCategoryColor = b_2.a(_cursor, "category_color");
-      final int _cursorIndexOfCategoryColorText = b_2.a(_cursor, "category_color_text");
-      final int _cursorIndexOfThumbPath = b_2.a(_cursor, "thumb_path");
-      final int _cursorIndexOfThumbSize = b_2.a(_cursor, "thumb_size");
-      final int _cursorIndexOfUrl = b_2.a(_cursor, "url");
-      final int _cursorIndexOfTitle = b_2.a(_cursor, "title");
-      final int _cursorIndexOfExcerpt = b_2.a(_cursor, "excerpt");
-      final int _cursorIndexOfContent = b_2.a(_cursor, "content");
-      final int _cursorIndexOfCommentStatus = b_2.a(_cursor, "comment_status");
-      final int _cursorIndexOfCommentCount = b_2.a(_cursor, "comment_count");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfDatePublished = CursorUtil.getColumnIndexOrThrow(_cursor, "date_published");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfImportance = CursorUtil.getColumnIndexOrThrow(_cursor, "importance");
+      final int _cursorIndexOfCategoryName = CursorUtil.getColumnIndexOrThrow(_cursor, "category_name");
+      final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "category_id");
+      final int _cursorIndexOfCategoryColor = CursorUtil.getColumnIndexOrThrow(_cursor, "category_color");
+      final int _cursorIndexOfCategoryColorText = CursorUtil.getColumnIndexOrThrow(_cursor, "category_color_text");
+      final int _cursorIndexOfThumbPath = CursorUtil.getColumnIndexOrThrow(_cursor, "thumb_path");
+      final int _cursorIndexOfThumbSize = CursorUtil.getColumnIndexOrThrow(_cursor, "thumb_size");
+      final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+      final int _cursorIndexOfExcerpt = CursorUtil.getColumnIndexOrThrow(_cursor, "excerpt");
+      final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+      final int _cursorIndexOfCommentStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "comment_status");
+      final int _cursorIndexOfCommentCount = CursorUtil.getColumnIndexOrThrow(_cursor, "comment_count");
       // getCount only sets the starting capacity; the list still grows by one for each row the
       // loop visits.
       final List<News> _result = new ArrayList<News>(_cursor.getCount());
@@ -340,7 +340,7 @@ public final class NewsDao_Impl implements NewsDao {
     } finally {
       // The cursor is closed in finally so it is released even when mapping a row throws.
       _cursor.close();
-      _statement.e0();
+      _statement.release();
     }
   }
 
@@ -350,32 +350,32 @@ public final class NewsDao_Impl implements NewsDao {
   @Override
   public News getById(final String id) {
     final String _sql = "SELECT * FROM news WHERE id = ? LIMIT 1";
-    final s_2 _statement = s_2.b0(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (id == null) {
-      _statement.J(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.q(_argIndex, id);
+      _statement.bindString(_argIndex, id);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c_2.a(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = b_2.a(_cursor, "id");
-      final int _cursorIndexOfDatePublished = b_2.a(_cursor, "date_published");
-      final int _cursorIndexOfType = b_2.a(_cursor, "type");
-      final int _cursorIndexOfImportance = b_2.a(_cursor, "importance");
-      final int _cursorIndexOfCategoryName = b_2.a(_cursor, "category_name");
-      final int _cursorIndexOfCategoryId = b_2.a(_cursor, "category_id");
-      final int _cursorIndexOfCategoryColor = b_2.a(_cursor, "category_color");
-      final int _cursorIndexOfCategoryColorText = b_2.a(_cursor, "category_color_text");
-      final int _cursorIndexOfThumbPath = b_2.a(_cursor, "thumb_path");
-      final int _cursorIndexOfThumbSize = b_2.a(_cursor, "thumb_size");
-      final int _cursorIndexOfUrl = b_2.a(_cursor, "url");
-      final int _cursorIndexOfTitle = b_2.a(_cursor, "title");
-      final int _cursorIndexOfExcerpt = b_2.a(_cursor, "excerpt");
-      final int _cursorIndexOfContent = b_2.a(_cursor, "content");
-      final int _cursorIndexOfCommentStatus = b_2.a(_cursor, "comment_status");
-      final int _cursorIndexOfCommentCount = b_2.a(_cursor, "comment_count");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfDatePublished = CursorUtil.getColumnIndexOrThrow(_cursor, "date_published");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfImportance = CursorUtil.getColumnIndexOrThrow(_cursor, "importance");
+      final int _cursorIndexOfCategoryName = CursorUtil.getColumnIndexOrThrow(_cursor, "category_name");
+      final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "category_id");
+      final int _cursorIndexOfCategoryColor = CursorUtil.getColumnIndexOrThrow(_cursor, "category_color");
+      final int _cursorIndexOfCategoryColorText = CursorUtil.getColumnIndexOrThrow(_cursor, "category_color_text");
+      final int _cursorIndexOfThumbPath = CursorUtil.getColumnIndexOrThrow(_cursor, "thumb_path");
+      final int _cursorIndexOfThumbSize = CursorUtil.getColumnIndexOrThrow(_cursor, "thumb_size");
+      final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+      final int _cursorIndexOfExcerpt = CursorUtil.getColumnIndexOrThrow(_cursor, "excerpt");
+      final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+      final int _cursorIndexOfCommentStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "comment_status");
+      final int _cursorIndexOfCommentCount = CursorUtil.getColumnIndexOrThrow(_cursor, "comment_count");
       final News _result;
       // When no row matches, moveToFirst returns false and the method returns null instead of an
       // empty News.
@@ -465,7 +465,7 @@ public final class NewsDao_Impl implements NewsDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.e0();
+      _statement.release();
     }
   }
 
@@ -478,38 +478,38 @@ public final class NewsDao_Impl implements NewsDao {
     // Among items that share a date, the SQL sets no order, so it does not fix which of them comes
     // back.
     final String _sql = "SELECT * FROM news WHERE id <> ? AND date_published >= ? ORDER BY date_published ASC LIMIT 1";
-    final s_2 _statement = s_2.b0(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (id == null) {
-      _statement.J(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.q(_argIndex, id);
+      _statement.bindString(_argIndex, id);
     }
     _argIndex = 2;
     if (datePublished == null) {
-      _statement.J(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.q(_argIndex, datePublished);
+      _statement.bindString(_argIndex, datePublished);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c_2.a(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = b_2.a(_cursor, "id");
-      final int _cursorIndexOfDatePublished = b_2.a(_cursor, "date_published");
-      final int _cursorIndexOfType = b_2.a(_cursor, "type");
-      final int _cursorIndexOfImportance = b_2.a(_cursor, "importance");
-      final int _cursorIndexOfCategoryName = b_2.a(_cursor, "category_name");
-      final int _cursorIndexOfCategoryId = b_2.a(_cursor, "category_id");
-      final int _cursorIndexOfCategoryColor = b_2.a(_cursor, "category_color");
-      final int _cursorIndexOfCategoryColorText = b_2.a(_cursor, "category_color_text");
-      final int _cursorIndexOfThumbPath = b_2.a(_cursor, "thumb_path");
-      final int _cursorIndexOfThumbSize = b_2.a(_cursor, "thumb_size");
-      final int _cursorIndexOfUrl = b_2.a(_cursor, "url");
-      final int _cursorIndexOfTitle = b_2.a(_cursor, "title");
-      final int _cursorIndexOfExcerpt = b_2.a(_cursor, "excerpt");
-      final int _cursorIndexOfContent = b_2.a(_cursor, "content");
-      final int _cursorIndexOfCommentStatus = b_2.a(_cursor, "comment_status");
-      final int _cursorIndexOfCommentCount = b_2.a(_cursor, "comment_count");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfDatePublished = CursorUtil.getColumnIndexOrThrow(_cursor, "date_published");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfImportance = CursorUtil.getColumnIndexOrThrow(_cursor, "importance");
+      final int _cursorIndexOfCategoryName = CursorUtil.getColumnIndexOrThrow(_cursor, "category_name");
+      final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "category_id");
+      final int _cursorIndexOfCategoryColor = CursorUtil.getColumnIndexOrThrow(_cursor, "category_color");
+      final int _cursorIndexOfCategoryColorText = CursorUtil.getColumnIndexOrThrow(_cursor, "category_color_text");
+      final int _cursorIndexOfThumbPath = CursorUtil.getColumnIndexOrThrow(_cursor, "thumb_path");
+      final int _cursorIndexOfThumbSize = CursorUtil.getColumnIndexOrThrow(_cursor, "thumb_size");
+      final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+      final int _cursorIndexOfExcerpt = CursorUtil.getColumnIndexOrThrow(_cursor, "excerpt");
+      final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+      final int _cursorIndexOfCommentStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "comment_status");
+      final int _cursorIndexOfCommentCount = CursorUtil.getColumnIndexOrThrow(_cursor, "comment_count");
       final News _result;
       if (_cursor.moveToFirst()) {
         _result = new News();
@@ -597,7 +597,7 @@ public final class NewsDao_Impl implements NewsDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.e0();
+      _statement.release();
     }
   }
 
@@ -609,30 +609,30 @@ public final class NewsDao_Impl implements NewsDao {
     // With limit 20 and offset 40, rows 41 to 60 of the sorted list come back. In SQLite a
     // negative LIMIT means no limit. Rows added or removed between calls shift the later pages.
     final String _sql = "SELECT * FROM news ORDER BY date_published DESC LIMIT ? OFFSET ?";
-    final s_2 _statement = s_2.b0(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
-    _statement.r(_argIndex, limit);
+    _statement.bindLong(_argIndex, limit);
     _argIndex = 2;
-    _statement.r(_argIndex, offset);
+    _statement.bindLong(_argIndex, offset);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c_2.a(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = b_2.a(_cursor, "id");
-      final int _cursorIndexOfDatePublished = b_2.a(_cursor, "date_published");
-      final int _cursorIndexOfType = b_2.a(_cursor, "type");
-      final int _cursorIndexOfImportance = b_2.a(_cursor, "importance");
-      final int _cursorIndexOfCategoryName = b_2.a(_cursor, "category_name");
-      final int _cursorIndexOfCategoryId = b_2.a(_cursor, "category_id");
-      final int _cursorIndexOfCategoryColor = b_2.a(_cursor, "category_color");
-      final int _cursorIndexOfCategoryColorText = b_2.a(_cursor, "category_color_text");
-      final int _cursorIndexOfThumbPath = b_2.a(_cursor, "thumb_path");
-      final int _cursorIndexOfThumbSize = b_2.a(_cursor, "thumb_size");
-      final int _cursorIndexOfUrl = b_2.a(_cursor, "url");
-      final int _cursorIndexOfTitle = b_2.a(_cursor, "title");
-      final int _cursorIndexOfExcerpt = b_2.a(_cursor, "excerpt");
-      final int _cursorIndexOfContent = b_2.a(_cursor, "content");
-      final int _cursorIndexOfCommentStatus = b_2.a(_cursor, "comment_status");
-      final int _cursorIndexOfCommentCount = b_2.a(_cursor, "comment_count");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfDatePublished = CursorUtil.getColumnIndexOrThrow(_cursor, "date_published");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfImportance = CursorUtil.getColumnIndexOrThrow(_cursor, "importance");
+      final int _cursorIndexOfCategoryName = CursorUtil.getColumnIndexOrThrow(_cursor, "category_name");
+      final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "category_id");
+      final int _cursorIndexOfCategoryColor = CursorUtil.getColumnIndexOrThrow(_cursor, "category_color");
+      final int _cursorIndexOfCategoryColorText = CursorUtil.getColumnIndexOrThrow(_cursor, "category_color_text");
+      final int _cursorIndexOfThumbPath = CursorUtil.getColumnIndexOrThrow(_cursor, "thumb_path");
+      final int _cursorIndexOfThumbSize = CursorUtil.getColumnIndexOrThrow(_cursor, "thumb_size");
+      final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+      final int _cursorIndexOfExcerpt = CursorUtil.getColumnIndexOrThrow(_cursor, "excerpt");
+      final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+      final int _cursorIndexOfCommentStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "comment_status");
+      final int _cursorIndexOfCommentCount = CursorUtil.getColumnIndexOrThrow(_cursor, "comment_count");
       final List<News> _result = new ArrayList<News>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final News _item;
@@ -720,7 +720,7 @@ public final class NewsDao_Impl implements NewsDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.e0();
+      _statement.release();
     }
   }
 
@@ -733,38 +733,38 @@ public final class NewsDao_Impl implements NewsDao {
     // `<=` with DESC picks the latest date that is not after the given one. Items that share that
     // date qualify in both directions, with no order among them.
     final String _sql = "SELECT * FROM news WHERE id <> ? AND date_published <= ? ORDER BY date_published DESC LIMIT 1";
-    final s_2 _statement = s_2.b0(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (id == null) {
-      _statement.J(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.q(_argIndex, id);
+      _statement.bindString(_argIndex, id);
     }
     _argIndex = 2;
     if (datePublished == null) {
-      _statement.J(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.q(_argIndex, datePublished);
+      _statement.bindString(_argIndex, datePublished);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c_2.a(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = b_2.a(_cursor, "id");
-      final int _cursorIndexOfDatePublished = b_2.a(_cursor, "date_published");
-      final int _cursorIndexOfType = b_2.a(_cursor, "type");
-      final int _cursorIndexOfImportance = b_2.a(_cursor, "importance");
-      final int _cursorIndexOfCategoryName = b_2.a(_cursor, "category_name");
-      final int _cursorIndexOfCategoryId = b_2.a(_cursor, "category_id");
-      final int _cursorIndexOfCategoryColor = b_2.a(_cursor, "category_color");
-      final int _cursorIndexOfCategoryColorText = b_2.a(_cursor, "category_color_text");
-      final int _cursorIndexOfThumbPath = b_2.a(_cursor, "thumb_path");
-      final int _cursorIndexOfThumbSize = b_2.a(_cursor, "thumb_size");
-      final int _cursorIndexOfUrl = b_2.a(_cursor, "url");
-      final int _cursorIndexOfTitle = b_2.a(_cursor, "title");
-      final int _cursorIndexOfExcerpt = b_2.a(_cursor, "excerpt");
-      final int _cursorIndexOfContent = b_2.a(_cursor, "content");
-      final int _cursorIndexOfCommentStatus = b_2.a(_cursor, "comment_status");
-      final int _cursorIndexOfCommentCount = b_2.a(_cursor, "comment_count");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfDatePublished = CursorUtil.getColumnIndexOrThrow(_cursor, "date_published");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfImportance = CursorUtil.getColumnIndexOrThrow(_cursor, "importance");
+      final int _cursorIndexOfCategoryName = CursorUtil.getColumnIndexOrThrow(_cursor, "category_name");
+      final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "category_id");
+      final int _cursorIndexOfCategoryColor = CursorUtil.getColumnIndexOrThrow(_cursor, "category_color");
+      final int _cursorIndexOfCategoryColorText = CursorUtil.getColumnIndexOrThrow(_cursor, "category_color_text");
+      final int _cursorIndexOfThumbPath = CursorUtil.getColumnIndexOrThrow(_cursor, "thumb_path");
+      final int _cursorIndexOfThumbSize = CursorUtil.getColumnIndexOrThrow(_cursor, "thumb_size");
+      final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+      final int _cursorIndexOfExcerpt = CursorUtil.getColumnIndexOrThrow(_cursor, "excerpt");
+      final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+      final int _cursorIndexOfCommentStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "comment_status");
+      final int _cursorIndexOfCommentCount = CursorUtil.getColumnIndexOrThrow(_cursor, "comment_count");
       final News _result;
       if (_cursor.moveToFirst()) {
         _result = new News();
@@ -852,7 +852,7 @@ public final class NewsDao_Impl implements NewsDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.e0();
+      _statement.release();
     }
   }
 

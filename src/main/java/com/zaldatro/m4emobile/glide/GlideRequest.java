@@ -1,6 +1,6 @@
 package com.zaldatro.m4emobile.glide;
 
-import a2.l_2;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 
 import android.content.Context;
 import android.content.res.Resources;
@@ -8,34 +8,38 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.i_2;
-import com.bumptech.glide.j_2;
-import com.bumptech.glide.load.b_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.TransitionOptions;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Transformation;
 
-import j2.a_2;
-import j2.g_2;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestListener;
 
 import java.io.File;
 import java.net.URL;
 import java.util.List;
 
-import r1.e_2;
+import com.bumptech.glide.load.Option;
 
-import t1.k_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Request builder whose chained option methods return {@code GlideRequest} instead of the base type.
  *
  * @param <TranscodeType> The type of resource that will be delivered.
  */
-public class GlideRequest<TranscodeType> extends i_2<TranscodeType> {
+public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> {
 
   /**
    * Builds a request for transcodeClass starting from another builder. getDownloadOnlyRequest uses
    * it to turn this builder into a File request.
    */
-  public GlideRequest(Class<TranscodeType> transcodeClass, i_2<?> other) {
+  public GlideRequest(Class<TranscodeType> transcodeClass, RequestBuilder<?> other) {
     super(transcodeClass, other);
   }
 
@@ -43,12 +47,12 @@ public class GlideRequest<TranscodeType> extends i_2<TranscodeType> {
    * GlideRequests.as calls this constructor, so every typed request from that manager is a
    * GlideRequest.
    */
-  public GlideRequest(c_2 glide, j_2 requestManager, Class<TranscodeType> transcodeClass, Context context) {
+  public GlideRequest(Glide glide, RequestManager requestManager, Class<TranscodeType> transcodeClass, Context context) {
     super(glide, requestManager, transcodeClass, context);
   }
 
   @Override
-  public GlideRequest<TranscodeType> addListener(g_2<TranscodeType> listener) {
+  public GlideRequest<TranscodeType> addListener(RequestListener<TranscodeType> listener) {
     // Each override below only narrows the return type so chained calls keep the GlideRequest
     // type. If the superclass ever returned a different builder type, the cast would throw
     // ClassCastException at this point.
@@ -56,7 +60,7 @@ public class GlideRequest<TranscodeType> extends i_2<TranscodeType> {
   }
 
   @Override
-  public GlideRequest<TranscodeType> apply(a_2<?> requestOptions) {
+  public GlideRequest<TranscodeType> apply(BaseRequestOptions<?> requestOptions) {
     return (GlideRequest<TranscodeType>) super.apply(requestOptions);
   }
 
@@ -91,7 +95,7 @@ public class GlideRequest<TranscodeType> extends i_2<TranscodeType> {
   }
 
   @Override
-  public GlideRequest<TranscodeType> diskCacheStrategy(k_2 strategy) {
+  public GlideRequest<TranscodeType> diskCacheStrategy(DiskCacheStrategy strategy) {
     return (GlideRequest<TranscodeType>) super.diskCacheStrategy(strategy);
   }
 
@@ -106,7 +110,7 @@ public class GlideRequest<TranscodeType> extends i_2<TranscodeType> {
   }
 
   @Override
-  public GlideRequest<TranscodeType> downsample(l_2 strategy) {
+  public GlideRequest<TranscodeType> downsample(DownsampleStrategy strategy) {
     return (GlideRequest<TranscodeType>) super.downsample(strategy);
   }
 
@@ -126,7 +130,7 @@ public class GlideRequest<TranscodeType> extends i_2<TranscodeType> {
   }
 
   @Override
-  public GlideRequest<TranscodeType> error(i_2<TranscodeType> requestBuilder) {
+  public GlideRequest<TranscodeType> error(RequestBuilder<TranscodeType> requestBuilder) {
     return (GlideRequest<TranscodeType>) super.error(requestBuilder);
   }
 
@@ -160,7 +164,7 @@ public class GlideRequest<TranscodeType> extends i_2<TranscodeType> {
   }
 
   @Override
-  public GlideRequest<TranscodeType> format(b_2 format) {
+  public GlideRequest<TranscodeType> format(DecodeFormat format) {
     return (GlideRequest<TranscodeType>) super.format(format);
   }
 
@@ -177,107 +181,58 @@ public class GlideRequest<TranscodeType> extends i_2<TranscodeType> {
   }
 
   @Override
-  public GlideRequest<TranscodeType> listener(g_2<TranscodeType> listener) {
+  public GlideRequest<TranscodeType> listener(RequestListener<TranscodeType> listener) {
     return (GlideRequest<TranscodeType>) super.listener(listener);
   }
 
   @Override
-  public Object load(Bitmap bitmap) {
-    // The plain load overloads are typed Object and forward by parameter type to the numbered
-    // overloads, which carry the GlideRequest return type. For example, load(Uri) goes to load_6
-    // and load(String) to load_5.
-    return load_3(bitmap);
-  }
-
-  @Override
-  public Object load(Drawable drawable) {
-    return load_4(drawable);
-  }
-
-  @Override
-  public Object load(Uri uri) {
-    return load_6(uri);
-  }
-
-  @Override
-  public Object load(File file) {
-    return load_7(file);
-  }
-
-  @Override
-  public Object load(Integer resourceId) {
-    return load_8(resourceId);
-  }
-
-  @Override
-  public Object load(Object model) {
-    // This overload forwards to load_2, the Object overload. A model reaching here is not
+  public GlideRequest<TranscodeType> load(Object model) {
+    // This overload forwards to super.load(Object). A model reaching here is not
     // re-dispatched by its runtime type, since Java picks overloads at compile time.
-    return load_2(model);
+    return (GlideRequest<TranscodeType>) super.load(model);
   }
 
   @Override
-  public Object load(String string) {
-    return load_5(string);
+  public GlideRequest<TranscodeType> load(Bitmap bitmap) {
+    return (GlideRequest<TranscodeType>) super.load(bitmap);
+  }
+
+  @Override
+  public GlideRequest<TranscodeType> load(Drawable drawable) {
+    return (GlideRequest<TranscodeType>) super.load(drawable);
+  }
+
+  @Override
+  public GlideRequest<TranscodeType> load(String string) {
+    return (GlideRequest<TranscodeType>) super.load(string);
+  }
+
+  @Override
+  public GlideRequest<TranscodeType> load(Uri uri) {
+    return (GlideRequest<TranscodeType>) super.load(uri);
+  }
+
+  @Override
+  public GlideRequest<TranscodeType> load(File file) {
+    return (GlideRequest<TranscodeType>) super.load(file);
+  }
+
+  @Override
+  public GlideRequest<TranscodeType> load(Integer resourceId) {
+    return (GlideRequest<TranscodeType>) super.load(resourceId);
   }
 
   @Override
   @Deprecated
-  public Object load(URL url) {
-    // Kept only to mirror the deprecated URL overload. It forwards to load_9 like the other typed
+  public GlideRequest<TranscodeType> load(URL url) {
+    // Kept only to mirror the deprecated URL overload. It forwards to super like the other typed
     // loads.
-    return load_9(url);
+    return (GlideRequest<TranscodeType>) super.load(url);
   }
 
   @Override
-  public Object load(byte[] model) {
-    return load_10(model);
-  }
-
-  @Override
-  public GlideRequest<TranscodeType> load_2(Object model) {
-    return (GlideRequest<TranscodeType>) super.load_2(model);
-  }
-
-  @Override
-  public GlideRequest<TranscodeType> load_3(Bitmap bitmap) {
-    return (GlideRequest<TranscodeType>) super.load_3(bitmap);
-  }
-
-  @Override
-  public GlideRequest<TranscodeType> load_4(Drawable drawable) {
-    return (GlideRequest<TranscodeType>) super.load_4(drawable);
-  }
-
-  @Override
-  public GlideRequest<TranscodeType> load_5(String string) {
-    return (GlideRequest<TranscodeType>) super.load_5(string);
-  }
-
-  @Override
-  public GlideRequest<TranscodeType> load_6(Uri uri) {
-    return (GlideRequest<TranscodeType>) super.load_6(uri);
-  }
-
-  @Override
-  public GlideRequest<TranscodeType> load_7(File file) {
-    return (GlideRequest<TranscodeType>) super.load_7(file);
-  }
-
-  @Override
-  public GlideRequest<TranscodeType> load_8(Integer resourceId) {
-    return (GlideRequest<TranscodeType>) super.load_8(resourceId);
-  }
-
-  @Override
-  @Deprecated
-  public GlideRequest<TranscodeType> load_9(URL url) {
-    return (GlideRequest<TranscodeType>) super.load_9(url);
-  }
-
-  @Override
-  public GlideRequest<TranscodeType> load_10(byte[] model) {
-    return (GlideRequest<TranscodeType>) super.load_10(model);
+  public GlideRequest<TranscodeType> load(byte[] model) {
+    return (GlideRequest<TranscodeType>) super.load(model);
   }
 
   @Override
@@ -311,12 +266,12 @@ public class GlideRequest<TranscodeType> extends i_2<TranscodeType> {
   }
 
   @Override
-  public GlideRequest<TranscodeType> optionalTransform(r1.i_2<Bitmap> transformation) {
+  public GlideRequest<TranscodeType> optionalTransform(Transformation<Bitmap> transformation) {
     return (GlideRequest<TranscodeType>) super.optionalTransform(transformation);
   }
 
   @Override
-  public <Y> GlideRequest<TranscodeType> optionalTransform(Class<Y> resourceClass, r1.i_2<Y> transformation) {
+  public <Y> GlideRequest<TranscodeType> optionalTransform(Class<Y> resourceClass, Transformation<Y> transformation) {
     return (GlideRequest<TranscodeType>) super.optionalTransform(resourceClass, transformation);
   }
 
@@ -341,17 +296,17 @@ public class GlideRequest<TranscodeType> extends i_2<TranscodeType> {
   }
 
   @Override
-  public GlideRequest<TranscodeType> priority(com.bumptech.glide.g_2 priority) {
+  public GlideRequest<TranscodeType> priority(Priority priority) {
     return (GlideRequest<TranscodeType>) super.priority(priority);
   }
 
   @Override
-  public <Y> GlideRequest<TranscodeType> set(e_2<Y> option, Y value) {
+  public <Y> GlideRequest<TranscodeType> set(Option<Y> option, Y value) {
     return (GlideRequest<TranscodeType>) super.set(option, value);
   }
 
   @Override
-  public GlideRequest<TranscodeType> signature(r1.c_2 key) {
+  public GlideRequest<TranscodeType> signature(Key key) {
     return (GlideRequest<TranscodeType>) super.signature(key);
   }
 
@@ -371,13 +326,13 @@ public class GlideRequest<TranscodeType> extends i_2<TranscodeType> {
   }
 
   @Override
-  public GlideRequest<TranscodeType> thumbnail(i_2<TranscodeType> thumbnailRequest) {
+  public GlideRequest<TranscodeType> thumbnail(RequestBuilder<TranscodeType> thumbnailRequest) {
     return (GlideRequest<TranscodeType>) super.thumbnail(thumbnailRequest);
   }
 
   @SafeVarargs
   @Override
-  public final GlideRequest<TranscodeType> thumbnail(i_2<TranscodeType>... thumbnailRequests) {
+  public final GlideRequest<TranscodeType> thumbnail(RequestBuilder<TranscodeType>... thumbnailRequests) {
     return (GlideRequest<TranscodeType>) super.thumbnail(thumbnailRequests);
   }
 
@@ -387,7 +342,7 @@ public class GlideRequest<TranscodeType> extends i_2<TranscodeType> {
   }
 
   @Override
-  public GlideRequest<TranscodeType> thumbnail(List<i_2<TranscodeType>> thumbnailRequests) {
+  public GlideRequest<TranscodeType> thumbnail(List<RequestBuilder<TranscodeType>> thumbnailRequests) {
     return (GlideRequest<TranscodeType>) super.thumbnail(thumbnailRequests);
   }
 
@@ -397,32 +352,32 @@ public class GlideRequest<TranscodeType> extends i_2<TranscodeType> {
   }
 
   @Override
-  public GlideRequest<TranscodeType> transform(r1.i_2<Bitmap> transformation) {
+  public GlideRequest<TranscodeType> transform(Transformation<Bitmap> transformation) {
     return (GlideRequest<TranscodeType>) super.transform(transformation);
   }
 
   @Override
-  public GlideRequest<TranscodeType> transform(r1.i_2<Bitmap>... transformations) {
+  public GlideRequest<TranscodeType> transform(Transformation<Bitmap>... transformations) {
     // Unlike the thumbnail varargs method, this one has no @SafeVarargs, so callers passing
     // generic transformations may get unchecked warnings.
     return (GlideRequest<TranscodeType>) super.transform(transformations);
   }
 
   @Override
-  public <Y> GlideRequest<TranscodeType> transform(Class<Y> resourceClass, r1.i_2<Y> transformation) {
+  public <Y> GlideRequest<TranscodeType> transform(Class<Y> resourceClass, Transformation<Y> transformation) {
     return (GlideRequest<TranscodeType>) super.transform(resourceClass, transformation);
   }
 
   @Override
   @Deprecated
-  public GlideRequest<TranscodeType> transforms(r1.i_2<Bitmap>... transformations) {
+  public GlideRequest<TranscodeType> transforms(Transformation<Bitmap>... transformations) {
     // Deprecated alongside transform(...). It still narrows the return type so old call sites keep
     // chaining.
     return (GlideRequest<TranscodeType>) super.transforms(transformations);
   }
 
   @Override
-  public GlideRequest<TranscodeType> transition(com.bumptech.glide.k_2<?, ? super TranscodeType> transitionOptions) {
+  public GlideRequest<TranscodeType> transition(TransitionOptions<?, ? super TranscodeType> transitionOptions) {
     return (GlideRequest<TranscodeType>) super.transition(transitionOptions);
   }
 

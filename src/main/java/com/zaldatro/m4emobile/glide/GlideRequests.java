@@ -5,12 +5,15 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 
-import com.bumptech.glide.j_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 
-import g2.h_2;
-import g2.m_2;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
 
-import j2.g_2;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.io.File;
 import java.net.URL;
@@ -19,18 +22,18 @@ import java.net.URL;
  * Request manager whose request-building methods return {@link GlideRequest} and whose
  * request options are always {@link GlideOptions}.
  */
-public class GlideRequests extends j_2 {
+public class GlideRequests extends RequestManager {
   public GlideRequests(
-      com.bumptech.glide.c_2 glide,
-      h_2 lifecycle,
-      m_2 treeNode,
+      Glide glide,
+      Lifecycle lifecycle,
+      RequestManagerTreeNode treeNode,
       Context context) {
     super(glide, lifecycle, treeNode, context);
   }
 
   @SuppressWarnings("unchecked")
   @Override
-  public void setRequestOptions(j2.h_2 toSet) {
+  public void setRequestOptions(RequestOptions toSet) {
     // Options that are already GlideOptions are stored as they are. Any other options are applied
     // onto a fresh GlideOptions, so the stored options are always GlideOptions, as the class
     // comment promises.
@@ -66,8 +69,8 @@ public class GlideRequests extends j_2 {
   }
 
   @Override
-  public GlideRequest<e2.c_2> asGif() {
-    return (GlideRequest<e2.c_2>) super.asGif();
+  public GlideRequest<GifDrawable> asGif() {
+    return (GlideRequest<GifDrawable>) super.asGif();
   }
 
   @Override
@@ -82,117 +85,69 @@ public class GlideRequests extends j_2 {
 
   @Override
   public synchronized GlideRequests applyDefaultRequestOptions(
-      j2.h_2 requestOptions) {
+      RequestOptions requestOptions) {
     // Synchronized, like setDefaultRequestOptions, so both hold this manager's lock while default
     // options change.
     return (GlideRequests) super.applyDefaultRequestOptions(requestOptions);
   }
 
   @Override
-  public GlideRequests addDefaultRequestListener(g_2<Object> requestListener) {
+  public GlideRequests addDefaultRequestListener(RequestListener<Object> requestListener) {
     return (GlideRequests) super.addDefaultRequestListener(requestListener);
   }
   
   @Override
   public synchronized GlideRequests setDefaultRequestOptions(
-      j2.h_2 requestOptions) {
+      RequestOptions requestOptions) {
     return (GlideRequests) super.setDefaultRequestOptions(requestOptions);
   }
 
   @Override
-  public Object load(Bitmap bitmap) {
-    // The forwarding numbers differ from GlideRequest's. Here load(String) goes to load_4 and
-    // load(Object) to load_10, so pairings must not be copied between the two classes.
-    return load_2(bitmap);
+  public GlideRequest<Drawable> load(Bitmap bitmap) {
+    // Every load in this class returns a Drawable request.
+    return (GlideRequest<Drawable>) super.load(bitmap);
   }
 
   @Override
-  public Object load(Drawable drawable) {
-    return load_3(drawable);
+  public GlideRequest<Drawable> load(Drawable drawable) {
+    return (GlideRequest<Drawable>) super.load(drawable);
   }
 
   @Override
-  public Object load(Uri uri) {
-    return load_5(uri);
+  public GlideRequest<Drawable> load(String string) {
+    return (GlideRequest<Drawable>) super.load(string);
   }
 
   @Override
-  public Object load(File file) {
-    return load_6(file);
+  public GlideRequest<Drawable> load(Uri uri) {
+    return (GlideRequest<Drawable>) super.load(uri);
   }
 
   @Override
-  public Object load(Integer resourceId) {
-    return load_7(resourceId);
+  public GlideRequest<Drawable> load(File file) {
+    return (GlideRequest<Drawable>) super.load(file);
   }
 
   @Override
-  public Object load(Object model) {
+  public GlideRequest<Drawable> load(Integer resourceId) {
+    return (GlideRequest<Drawable>) super.load(resourceId);
+  }
+
+  @Override
+  @Deprecated
+  public GlideRequest<Drawable> load(URL url) {
+    return (GlideRequest<Drawable>) super.load(url);
+  }
+
+  @Override
+  public GlideRequest<Drawable> load(byte[] model) {
+    return (GlideRequest<Drawable>) super.load(model);
+  }
+
+  @Override
+  public GlideRequest<Drawable> load(Object model) {
     // The call is resolved at compile time to the Object overload, so a String or Uri passed as
     // Object is not routed to its typed load.
-    return load_10(model);
-  }
-
-  @Override
-  public Object load(String string) {
-    return load_4(string);
-  }
-
-  @Override
-  @Deprecated
-  public Object load(URL url) {
-    return load_8(url);
-  }
-
-  @Override
-  public Object load(byte[] model) {
-    return load_9(model);
-  }
-  
-  @Override
-  public GlideRequest<Drawable> load_2(Bitmap bitmap) {
-    // Every numbered load in this class returns a Drawable request.
-    return (GlideRequest<Drawable>) super.load_2(bitmap);
-  }
-
-  @Override
-  public GlideRequest<Drawable> load_3(Drawable drawable) {
-    return (GlideRequest<Drawable>) super.load_3(drawable);
-  }
-
-  @Override
-  public GlideRequest<Drawable> load_4(String string) {
-    return (GlideRequest<Drawable>) super.load_4(string);
-  }
-
-  @Override
-  public GlideRequest<Drawable> load_5(Uri uri) {
-    return (GlideRequest<Drawable>) super.load_5(uri);
-  }
-
-  @Override
-  public GlideRequest<Drawable> load_6(File file) {
-    return (GlideRequest<Drawable>) super.load_6(file);
-  }
-
-  @Override
-  public GlideRequest<Drawable> load_7(Integer resourceId) {
-    return (GlideRequest<Drawable>) super.load_7(resourceId);
-  }
-
-  @Override
-  @Deprecated
-  public GlideRequest<Drawable> load_8(URL url) {
-    return (GlideRequest<Drawable>) super.load_8(url);
-  }
-
-  @Override
-  public GlideRequest<Drawable> load_9(byte[] model) {
-    return (GlideRequest<Drawable>) super.load_9(model);
-  }
-
-  @Override
-  public GlideRequest<Drawable> load_10(Object model) {
-    return (GlideRequest<Drawable>) super.load_10(model);
+    return (GlideRequest<Drawable>) super.load(model);
   }
 }

@@ -6,20 +6,22 @@ import java.io.InputStream;
 import java.util.Arrays;
 import java.util.List;
 
-import x1.f_2;
-import x1.l_2;
-import x1.m_2;
-import x1.n_2;
-import x1.q_2;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelCache;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.model.stream.BaseGlideUrlLoader;
 
 /**
  * Loads the image of a {@link NewsLine} through its image URL.
  */
-public class M4EGlideModelLoader extends y1.a_2<NewsLine> {
+public class M4EGlideModelLoader extends BaseGlideUrlLoader<NewsLine> {
     /**
      * Private, so instances come only from Factory.build.
      */
-    private M4EGlideModelLoader(m_2<f_2, InputStream> concreteLoader, l_2<NewsLine, f_2> modelCache) {
+    private M4EGlideModelLoader(ModelLoader<GlideUrl, InputStream> concreteLoader, ModelCache<NewsLine, GlideUrl> modelCache) {
         super(concreteLoader, modelCache);
     }
 
@@ -31,19 +33,19 @@ public class M4EGlideModelLoader extends y1.a_2<NewsLine> {
     }
 
     @Override
-    public String getUrl(NewsLine news, int width, int height, r1.f_2 options) {
+    public String getUrl(NewsLine news, int width, int height, Options options) {
         return news.getImage();
     }
 
-    public static class Factory implements n_2<NewsLine, InputStream> {
+    public static class Factory implements ModelLoaderFactory<NewsLine, InputStream> {
         /**
          * This one cache is shared by every loader this factory builds.
          */
-        private final l_2<NewsLine, f_2> modelCache = new l_2<>(500L);
+        private final ModelCache<NewsLine, GlideUrl> modelCache = new ModelCache<>(500L);
 
         @Override
-        public m_2<NewsLine, InputStream> build(q_2 multiFactory) {
-            return new M4EGlideModelLoader(multiFactory.c(f_2.class, InputStream.class), modelCache);
+        public ModelLoader<NewsLine, InputStream> build(MultiModelLoaderFactory multiFactory) {
+            return new M4EGlideModelLoader(multiFactory.build(GlideUrl.class, InputStream.class), modelCache);
         }
 
         @Override
@@ -51,7 +53,7 @@ public class M4EGlideModelLoader extends y1.a_2<NewsLine> {
     }
 
     @Override
-    public List<String> getAlternateUrls(NewsLine model, int width, int height, r1.f_2 options) {
+    public List<String> getAlternateUrls(NewsLine model, int width, int height, Options options) {
         // The only alternate is the same URL getUrl returns.
         return Arrays.asList(model.getImage());
     }

@@ -6,20 +6,22 @@ import java.io.InputStream;
 import java.util.Arrays;
 import java.util.List;
 
-import x1.f_2;
-import x1.l_2;
-import x1.m_2;
-import x1.n_2;
-import x1.q_2;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelCache;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.model.stream.BaseGlideUrlLoader;
 
 /**
  * Loads the thumbnail of a {@link News} through its thumbnail path.
  */
-public class M4EGlideNewsModelLoader extends y1.a_2<News> {
+public class M4EGlideNewsModelLoader extends BaseGlideUrlLoader<News> {
     /**
      * Private, so instances come only from Factory.build.
      */
-    private M4EGlideNewsModelLoader(m_2<f_2, InputStream> concreteLoader, l_2<News, f_2> modelCache) {
+    private M4EGlideNewsModelLoader(ModelLoader<GlideUrl, InputStream> concreteLoader, ModelCache<News, GlideUrl> modelCache) {
         super(concreteLoader, modelCache);
     }
 
@@ -30,20 +32,20 @@ public class M4EGlideNewsModelLoader extends y1.a_2<News> {
     }
 
     @Override
-    public String getUrl(News news, int width, int height, r1.f_2 options) {
+    public String getUrl(News news, int width, int height, Options options) {
         // Width, height and options are ignored, so the same thumbPath is requested at any size.
         return news.thumbPath;
     }
 
-    public static class Factory implements n_2<News, InputStream> {
+    public static class Factory implements ModelLoaderFactory<News, InputStream> {
         /**
          * This one cache is shared by every loader this factory builds.
          */
-        private final l_2<News, f_2> modelCache = new l_2<>(500L);
+        private final ModelCache<News, GlideUrl> modelCache = new ModelCache<>(500L);
 
         @Override
-        public m_2<News, InputStream> build(q_2 multiFactory) {
-            return new M4EGlideNewsModelLoader(multiFactory.c(f_2.class, InputStream.class), modelCache);
+        public ModelLoader<News, InputStream> build(MultiModelLoaderFactory multiFactory) {
+            return new M4EGlideNewsModelLoader(multiFactory.build(GlideUrl.class, InputStream.class), modelCache);
         }
 
         @Override
@@ -51,7 +53,7 @@ public class M4EGlideNewsModelLoader extends y1.a_2<News> {
     }
 
     @Override
-    public List<String> getAlternateUrls(News model, int width, int height, r1.f_2 options) {
+    public List<String> getAlternateUrls(News model, int width, int height, Options options) {
         // The only alternate is the same thumbPath getUrl returns.
         return Arrays.asList(model.thumbPath);
     }
