@@ -132,7 +132,7 @@ class SSOWebViewClient extends WebViewClient {
     @Override
     public void onReceivedHttpAuthRequest(WebView view, HttpAuthHandler handler, String host, String realm) {
         if (host.endsWith("newsportal.example")) {
-            handler.proceed("webmaster", "PASSWORD");
+            handler.proceed("example_user", "PASSWORD_PLACEHOLDER");
         } else {
             handler.cancel();
         }
