@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -14,8 +13,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.FileOutputStream;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import newsserver.NewsServer;
 
@@ -35,13 +32,6 @@ import org.robolectric.shadows.ShadowWebView;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 30000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(50);
-        }
-    }
 
     private static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
@@ -63,7 +53,7 @@ public class AppStart {
         NewsServer.start();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         RecyclerView list = home.findViewById(R.id.homeList);
-        waitFor(() -> list.getChildCount() > 1);
+        Wait.until(() -> list.getChildCount() > 1);
 
         System.out.println("Home screen");
         printCarousel(home.findViewById(R.id.gal2));
@@ -95,7 +85,7 @@ public class AppStart {
         Intent article = shadowOf(home).getNextStartedActivity();
         NewsView newsView = Robolectric.buildActivity(NewsView.class, article).setup().get();
         ShadowWebView webView = shadowOf((WebView) newsView.findViewById(R.id.webView));
-        waitFor(() -> webView.getLastLoadDataWithBaseURL() != null || webView.getLastLoadedUrl() != null);
+        Wait.until(() -> webView.getLastLoadDataWithBaseURL() != null || webView.getLastLoadedUrl() != null);
         System.out.println("Article " + article.getStringExtra("id"));
         if (webView.getLastLoadDataWithBaseURL() != null) {
             System.out.println("  stored copy, base " + webView.getLastLoadDataWithBaseURL().baseUrl);
