@@ -1,6 +1,7 @@
 /*
- * Stand-in for the app's news server (app.newshub.example, app.newsportal.example and
- * api.newsapp.example), for the tests and for starting the app, as the real server cannot be had.
+ * Stand-in for the app's news server (app.newsportal.example and api.newsapp.example; it still
+ * answers the old name app.newshub.example), for the tests and for starting the app, as the real
+ * server cannot be had.
  * It does the real work from small data files (stubs/server/data): pages of news from news.json
  * dated from the request time, the js and css bundles, article pages, images, token registration,
  * notification preferences, and a sign-in (page: login.html) whose session cookie makes init
@@ -281,7 +282,7 @@ public final class NewsServer {
     }
 
     private static String thumb(Item item) {
-        return "https://app.newshub.example/images/" + item.image + ".png";
+        return "https://app.newsportal.example/images/" + item.image + ".png";
     }
 
     private String page(Item item, String date, String style, String script) {

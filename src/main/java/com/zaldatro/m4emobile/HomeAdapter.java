@@ -211,7 +211,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
 
     public void loadDataFromService(AppDatabase db) {
         String urlFormat = "https://%s%s/init?count=%d&page=%d&token=%s";
-        String host = "app.newshub.example";
+        String host = "app.newsportal.example";
         String apppath = "/android/1.0";
         String url = String.format(Locale.FRANCE, urlFormat, host, apppath, PAGE_SIZE, pageCount, M4EApplication.token);
         Log.d(TAG, url);

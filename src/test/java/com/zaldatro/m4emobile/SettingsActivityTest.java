@@ -9,11 +9,19 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.provider.Settings;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import java.net.HttpCookie;
 import java.util.List;
 import java.util.Map;
 
 import newsserver.NewsServer;
+
+import okhttp3.Credentials;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -92,6 +100,20 @@ public class SettingsActivityTest {
 
         shadowOf(activity).receiveResult(started.intent, 666, null);
         assertEquals(activity.getString(R.string.click_to_connect), accountSummary(activity));
+
+        // A session the server knows, taken without the app's cookie jar: only the result stores it.
+        Request login = new Request.Builder().url("https://app.newsportal.example/auth/1.0/login/google")
+                .header("Authorization", Credentials.basic("webmaster", "PASSWORD"))
+                .post(new FormBody.Builder().add("code", "google-code").build()).build();
+        try (Response response = new OkHttpClient().newCall(login).execute()) {
+            data.putExtra("com.zaldatro.m4emobile.SSoInfo", response.body().string());
+        }
+        shadowOf(activity).receiveResult(started.intent, 666, data);
+        RecyclerView list = Robolectric.buildActivity(HomeActivity.class).setup().get().findViewById(R.id.homeList);
+        Wait.until(() -> list.getChildCount() > 1);
+        assertTrue(M4EApplication.user.logged);
+        assertEquals(42, M4EApplication.user.id);
+        assertEquals("Camille Martin", accountSummary(settings()));
     }
 
     @Test
