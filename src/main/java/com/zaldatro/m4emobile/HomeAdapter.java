@@ -182,6 +182,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
         return new Handler(Looper.getMainLooper()) {
             @Override
             public void handleMessage(Message msg) {
+                listItems = (List<ListItem>) msg.obj;
                 refreshUI();
                 myProgressDialog.dismiss();
                 homeController.setProgressbarHidden();
@@ -386,10 +387,11 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
 
         // A fresh load resets paging and drops the built rows. Loading more keeps them so the new
         // page is appended.
+        // The rows are built in a copy, which the handler hands to the list on the main thread.
+        List<ListItem> listItems = loadMore ? new ArrayList<>(this.listItems) : new ArrayList<>();
         if (!loadMore) {
             pageCount = 1;
             newsList.clear();
-            listItems.clear();
         }
         if (isConnected) {
             loadDataFromService(db);
@@ -397,6 +399,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
 
         // Page 3 reads offset 60, rows 61 to 90.
         List<News> items = db.newsDao().getPaginatedNews(PAGE_SIZE, (pageCount - 1) * PAGE_SIZE);
+        db.close();
 
         String dateDay;
         // The map keeps every day seen across all loaded pages, not just this page.
@@ -430,7 +433,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
 
         // The next refresh is a fresh one unless loadMore sets the flag again.
         loadMore = false;
-        getHandler().sendEmptyMessage(0);
+        getHandler().obtainMessage(0, listItems).sendToTarget();
     }
 
     // Entry point for ItemComparator: day keys in descending numeric order

@@ -68,7 +68,7 @@ public class NewsView extends Activity implements Runnable {
 		try {
 			News news = db.newsDao().getById(idNews);
 			News previousNextNews = null;
-			if (this.next || this.previous) {
+			if (news != null && (this.next || this.previous)) {
 				Log.d(TAG, this.next ? "next" : "previous" );
 				if (this.next)
 					previousNextNews = db.newsDao().getNext(news.id, news.datePublished);
@@ -90,6 +90,9 @@ public class NewsView extends Activity implements Runnable {
 					this.cacheCss = db.cacheDao().get("css");
 				if (this.cacheJs == null)
 					this.cacheJs = db.cacheDao().get("js");
+			}
+			// Without the cached CSS and JS, the live URL is used.
+			if (news != null && this.cacheCss != null && this.cacheJs != null) {
 				String content = news.content;
 				content = content.replace("{{CSS}}",this.cacheCss.value);
 				content = content.replace("{{JS}}",this.cacheJs.value);
@@ -374,6 +377,9 @@ public class NewsView extends Activity implements Runnable {
 		AppDatabase db = Room.databaseBuilder(mContext, AppDatabase.class, "mac4ever").build();
 		try {
 			News news = db.newsDao().getById(idNews);
+			// Sharing needs the stored article's title; a live-only article is not shared.
+			if (news == null)
+				return;
 			Intent sendIntent = new Intent();
 			sendIntent.setAction(Intent.ACTION_SEND);
 			sendIntent.setType("text/plain");

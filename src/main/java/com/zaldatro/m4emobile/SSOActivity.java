@@ -77,6 +77,7 @@ public class SSOActivity extends Activity {
 
         } catch (ApiException  e) {
             Log.w(TAG, "Sign-in failed", e);
+            progressDialog.dismiss();
             failActivity();
         }
     }

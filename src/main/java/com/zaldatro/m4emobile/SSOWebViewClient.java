@@ -8,6 +8,8 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Toast;
 
+import com.google.gson.Gson;
+
 import java.net.MalformedURLException;
 import java.net.URL;
 
@@ -24,9 +26,9 @@ class SSOWebViewClient extends WebViewClient {
     }
 
     private void finishWithSsoInfo(String ssoInf) {
-        // evaluateJavascript returns a JSON string literal, so one leading quote, one trailing
-        // quote and every backslash are removed. For example, "{\"id\":1}" becomes {"id":1}.
-        this.activity.successActivity(ssoInf.replaceAll("(?:^\"|\"$)", "").replaceAll("\\\\", ""),
+        // evaluateJavascript returns a JSON string literal, which is decoded. For example,
+        // "{\"id\":1}" becomes {"id":1}.
+        this.activity.successActivity(new Gson().fromJson(ssoInf, String.class),
                 String.format("https://%s/", "app.newsportal.example"));
     }
 

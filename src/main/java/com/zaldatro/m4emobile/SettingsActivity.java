@@ -41,8 +41,7 @@ public class SettingsActivity extends AppCompatActivity {
      */
     public final static int RC_SSO = 666;
     /**
-     * Only assigned when onCreate runs without saved state, so it stays null after the activity is
-     * re-created from saved state.
+     * Created on first start, and taken back from the fragment manager after re-creation.
      */
     public SettingsFragment fragment;
 
@@ -139,6 +138,8 @@ public class SettingsActivity extends AppCompatActivity {
             FragmentTransaction ft = fm.beginTransaction();
             ft.replace(R.id.settings, fragment);
             ft.commit();
+        } else {
+            fragment = (SettingsFragment) getSupportFragmentManager().findFragmentById(R.id.settings);
         }
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {

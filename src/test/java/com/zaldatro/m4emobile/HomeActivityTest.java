@@ -11,6 +11,7 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Typeface;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -123,9 +124,17 @@ public class HomeActivityTest {
     @Test
     public void reloadButtonReloadsFromPageOneAndEndsItsAnimation() {
         paths();
+        int shown = adapter.getItemCount();
         View reload = activity.findViewById(R.id.reloadbutton);
         reload.performClick();
         assertNotNull(reload.getAnimation());
+        // the rows shown stay as they are until the reload hands its rows to the main thread
+        shadowOf(Looper.getMainLooper()).idle();
+        long end = System.currentTimeMillis() + 20000;
+        while (reload.getAnimation() != null && shadowOf(Looper.getMainLooper()).isIdle()) {
+            assertEquals(shown, adapter.getItemCount());
+            assertTrue("timed out", System.currentTimeMillis() < end);
+        }
         Wait.until(() -> reload.getAnimation() == null);
         List<String> paths = paths();
         assertTrue(paths.contains("/android/1.0/init?count=30&page=1&token="));

@@ -45,6 +45,13 @@ public class NewsViewTest {
 
     @Test
     public void storedArticleShownWithCachedCssAndJsElseLiveUrl() {
+        // stored before the CSS and JS bundles came: the live page
+        AppDatabase db = database();
+        db.newsDao().insert(news("a", "2024-05-01T10:00:00"));
+        db.close();
+        WebView first = open("a").findViewById(R.id.webView);
+        Wait.until(() -> String.format(URL, "a").equals(shadowOf(first).getLastLoadedUrl()));
+
         store(news("b", "2024-05-02T10:00:00"));
         LoadDataWithBaseURL load = shown(open("b"), null);
         assertEquals(String.format(URL, "b"), load.baseUrl);
@@ -54,6 +61,21 @@ public class NewsViewTest {
         WebView webView = live.findViewById(R.id.webView);
         Wait.until(() -> shadowOf(webView).getLastLoadedUrl() != null);
         assertEquals(String.format(URL, "zz"), shadowOf(webView).getLastLoadedUrl());
+
+        // without a stored copy, sharing does nothing and a swipe loads the live page again
+        Throwable[] crash = new Throwable[1];
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crash[0] = e);
+        try {
+            live.findViewById(R.id.shareNews).performClick();
+            webView.loadUrl("about:blank");
+            fling(live, -200);
+            Wait.until(() -> String.format(URL, "zz").equals(shadowOf(webView).getLastLoadedUrl()));
+            assertNull(crash[0]);
+            assertNull(shadowOf(live).getNextStartedActivity());
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
     }
 
     @Test

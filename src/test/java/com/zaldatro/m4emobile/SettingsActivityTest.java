@@ -100,6 +100,10 @@ public class SettingsActivityTest {
 
         shadowOf(activity).receiveResult(started.intent, 666, null);
         assertEquals(activity.getString(R.string.click_to_connect), accountSummary(activity));
+        // turned while the sign-in was open: the restored screen takes the result
+        SettingsActivity turned = Robolectric.buildActivity(SettingsActivity.class).setup().recreate().get();
+        turned.onActivityResult(SettingsActivity.RC_SSO, 666, null);
+        assertEquals(activity.getString(R.string.click_to_connect), accountSummary(turned));
 
         // A session the server knows, taken without the app's cookie jar: only the result stores it.
         Request login = new Request.Builder().url("https://app.newsportal.example/auth/1.0/login/google")
