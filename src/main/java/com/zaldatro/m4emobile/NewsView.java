@@ -60,7 +60,7 @@ public class NewsView extends Activity implements Runnable {
 	 * publish date, then fills the CSS and JS placeholders from the cache table. If no local copy
 	 * exists, the live URL is used.
 	 */
-	public void loadPageFromDb() {
+	public synchronized void loadPageFromDb() {
 		AppDatabase db = Room.databaseBuilder(mContext, AppDatabase.class, "mac4ever").build();
 		Bundle b = new Bundle();
 		Message message = new Message();
@@ -346,18 +346,27 @@ public class NewsView extends Activity implements Runnable {
 		private TouchListener() {}
 
 		/**
-		 * The flags are set before the thread starts so that run() reads them. Left means next,
+		 * Loads run one at a time under the activity's lock, and each swipe's thread sets the flags
+		 * inside it, so each swipe moves from where the one before it landed. Left means next,
 		 * right means previous.
 		 */
 		public void onSwipeLeft() {
-			setPrevious(false);
-			setNext(true);
-			new Thread(NewsView.this).start();
+			new Thread(() -> {
+				synchronized (NewsView.this) {
+					setPrevious(false);
+					setNext(true);
+					run();
+				}
+			}).start();
 		}
 		public void onSwipeRight() {
-			setPrevious(true);
-			setNext(false);
-			new Thread(NewsView.this).start();
+			new Thread(() -> {
+				synchronized (NewsView.this) {
+					setPrevious(true);
+					setNext(false);
+					run();
+				}
+			}).start();
 		}
 	}
 

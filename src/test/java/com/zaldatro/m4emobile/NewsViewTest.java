@@ -91,7 +91,14 @@ public class NewsViewTest {
         assertEquals(String.format(URL, "c"), load.baseUrl);
         // from c, not from b: the id shown follows the swipes
         fling(activity, 200);
-        assertEquals(String.format(URL, "b"), shown(activity, load).baseUrl);
+        load = shown(activity, load);
+        assertEquals(String.format(URL, "b"), load.baseUrl);
+        // two quick swipes move twice, the second from where the first landed
+        store(news("d", "2024-05-04T10:00:00"));
+        fling(activity, -200);
+        fling(activity, -200);
+        WebView webView = activity.findViewById(R.id.webView);
+        Wait.until(() -> String.format(URL, "d").equals(shadowOf(webView).getLastLoadDataWithBaseURL().baseUrl));
     }
 
     @Test

@@ -66,7 +66,9 @@ public class CarouselAdapter {
     }
 
     public void refreshImages() {
-        this.items.get(0).refreshDrawableState();
+        for (CarouselItemView item : this.items) {
+            item.refreshDrawableState();
+        }
     }
 
     public void setNews(List<NewsLine> news) {
