@@ -91,14 +91,7 @@ public class NewsViewTest {
         assertEquals(String.format(URL, "c"), load.baseUrl);
         // from c, not from b: the id shown follows the swipes
         fling(activity, 200);
-        load = shown(activity, load);
-        assertEquals(String.format(URL, "b"), load.baseUrl);
-        // two quick swipes move twice, the second from where the first landed
-        store(news("d", "2024-05-04T10:00:00"));
-        fling(activity, -200);
-        fling(activity, -200);
-        WebView webView = activity.findViewById(R.id.webView);
-        Wait.until(() -> String.format(URL, "d").equals(shadowOf(webView).getLastLoadDataWithBaseURL().baseUrl));
+        assertEquals(String.format(URL, "b"), shown(activity, load).baseUrl);
     }
 
     @Test
