@@ -17,11 +17,11 @@ public interface NewsDao {
     /**
      * getNext and getPrevious locate a neighbour using both a date and an id.
      */
-    News getNext(String date, String id);
+    News getNext(String id, String datePublished);
 
-    List<News> getPaginatedNews(int offset, int limit);
+    List<News> getPaginatedNews(int limit, int offset);
 
-    News getPrevious(String date, String id);
+    News getPrevious(String id, String datePublished);
 
     void insert(News... news);
 
