@@ -84,9 +84,9 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
         builder.authenticator((route, response) -> {
             if (response.request().header("Authorization") != null)
                 return null;
-            String ciphertext = Credentials.basic("webmaster", "PASSWORD", StandardCharsets.ISO_8859_1);
+            String credential = Credentials.basic("webmaster", "PASSWORD", StandardCharsets.ISO_8859_1);
             return response.request().newBuilder()
-                    .header("Authorization", ciphertext)
+                    .header("Authorization", credential)
                     .build();
         });
         // Same cookie manager as every client from M4EApplication.getOkHttpClient, so session
@@ -412,7 +412,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
         }
 
         // Day keys in descending numeric order
-        for (String time : newsList.keySet().stream().sorted(ItemComparator.byName).collect(Collectors.toList())) {
+        for (String time : newsList.keySet().stream().sorted(ItemComparator.newestFirst).collect(Collectors.toList())) {
             HeaderItem header = new HeaderItem();
             header.setDate(Utils.shortDayFromDateDay(time));
             // The whole map is replayed on each page. contains, which goes by equals, keeps rows

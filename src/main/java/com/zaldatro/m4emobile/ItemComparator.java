@@ -7,10 +7,7 @@ import java.util.Comparator;
  */
 public final class ItemComparator implements Comparator<String> {
 	
-	/**
-	 * The name does not match what it does: it compares String date keys, not names.
-	 */
-	public final static ItemComparator byName = new ItemComparator(0);
+	public final static ItemComparator newestFirst = new ItemComparator(0);
 	
 	public final int kind;
 	

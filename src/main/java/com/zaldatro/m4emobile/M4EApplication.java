@@ -79,9 +79,9 @@ public class M4EApplication extends Application {
         builder.authenticator((route, response) -> {
             if (response.request().header("Authorization") != null)
                 return null;
-            String ciphertext = Credentials.basic("webmaster", "PASSWORD", StandardCharsets.ISO_8859_1);
+            String credential = Credentials.basic("webmaster", "PASSWORD", StandardCharsets.ISO_8859_1);
             return response.request().newBuilder()
-                    .header("Authorization", ciphertext)
+                    .header("Authorization", credential)
                     .build();
         });
 
@@ -108,8 +108,8 @@ public class M4EApplication extends Application {
 
         // Cookies persist in SharedPreferences across restarts. setDefault also makes this manager
         // the handler for java.net connections.
-        SharedPreferencesCookieStore cookieJar = new SharedPreferencesCookieStore(this, cookieStoreName);
-        cookieManager = new M4ECookieManager(cookieJar, CookiePolicy.ACCEPT_ALL);
+        SharedPreferencesCookieStore cookieStore = new SharedPreferencesCookieStore(this, cookieStoreName);
+        cookieManager = new M4ECookieManager(cookieStore, CookiePolicy.ACCEPT_ALL);
         CookieManager.setDefault(cookieManager);
 
         // Create the NotificationChannel

@@ -72,8 +72,8 @@ public class SSOActivity extends Activity {
         try {
             // A failed task surfaces as the caught exception, which ends the activity.
             GoogleSignInAccount googleSignInAccount = completedTask.getResult(ApiException.class);
-            String googleIdToken = googleSignInAccount.getServerAuthCode();
-            (new Thread(new SsoRunnable(this,googleIdToken,0))).start();
+            String serverAuthCode = googleSignInAccount.getServerAuthCode();
+            (new Thread(new SsoRunnable(this,serverAuthCode,0))).start();
 
         } catch (ApiException  e) {
             Log.w(TAG, "Sign-in failed", e);
@@ -104,8 +104,8 @@ public class SSOActivity extends Activity {
             if (response.isSuccessful()) {
                 progressDialog.dismiss();
                 // The body is read while the response is still open inside the try-with-resources.
-                String SSoInfo = Objects.requireNonNull(response.body()).string();
-                successActivity(SSoInfo, String.format("https://%s/", "app.newsportal.example"));
+                String ssoInfo = Objects.requireNonNull(response.body()).string();
+                successActivity(ssoInfo, String.format("https://%s/", "app.newsportal.example"));
                 // Returning here skips the shared failure path below.
                 return;
             } else {
@@ -123,12 +123,12 @@ public class SSOActivity extends Activity {
     /**
      * Same flow as doFacebookLogin, except that the token is sent under the field name "code".
      */
-    private void doGoogleLogin(String googleIdToken) {
+    private void doGoogleLogin(String serverAuthCode) {
         String loginUrl = String.format(Locale.FRANCE, "https://%s/auth/%s/login/google", "app.newsportal.example", "1.0");
         //prepare data
         // A null token fails here with NullPointerException, before any request is built.
-        Objects.requireNonNull(googleIdToken);
-        FormBody googleLoginBody = new FormBody.Builder().add("code", googleIdToken).build();
+        Objects.requireNonNull(serverAuthCode);
+        FormBody googleLoginBody = new FormBody.Builder().add("code", serverAuthCode).build();
 
         Request.Builder googleLoginRequestBuilder = new Request.Builder();
         googleLoginRequestBuilder.header("X-M4E-GG-LOGIN", "3.0.2");
@@ -138,8 +138,8 @@ public class SSOActivity extends Activity {
         try (Response response =  M4EApplication.getOkHttpClient().newCall(googleLoginRequest).execute())  {
             if (response.isSuccessful()) {
                 progressDialog.dismiss();
-                String SSoInfo = Objects.requireNonNull(response.body()).string();
-                successActivity(SSoInfo, String.format("https://%s/", "app.newsportal.example"));
+                String ssoInfo = Objects.requireNonNull(response.body()).string();
+                successActivity(ssoInfo, String.format("https://%s/", "app.newsportal.example"));
                 return;
             } else {
                 Log.d(TAG, "failed to login");
@@ -204,9 +204,9 @@ public class SSOActivity extends Activity {
      * Returns the SSO info and the portal base URL to the caller, then closes. This uses the same
      * result code as failActivity.
      */
-    final void successActivity(String SSOInfo, String url) {
+    final void successActivity(String ssoInfo, String url) {
         Intent resultIntent = new Intent();
-        resultIntent.putExtra("com.zaldatro.m4emobile.SSoInfo", SSOInfo);
+        resultIntent.putExtra("com.zaldatro.m4emobile.SSoInfo", ssoInfo);
         resultIntent.putExtra("com.zaldatro.m4emobile.Url", url);
 
         setResult(666, resultIntent);
@@ -273,8 +273,8 @@ public class SSOActivity extends Activity {
         activity.doFacebookLogin(accessToken);
     }
 
-    public static void runGoogleLogin(SSOActivity activity, String googleIdToken) {
-        activity.doGoogleLogin(googleIdToken);
+    public static void runGoogleLogin(SSOActivity activity, String serverAuthCode) {
+        activity.doGoogleLogin(serverAuthCode);
     }
 
 }
