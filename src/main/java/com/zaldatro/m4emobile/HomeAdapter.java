@@ -133,14 +133,14 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
                 Response response = okHttpClient.newCall(request).execute();
                 try {
                     if (response.isSuccessful()) {
-                        Cache cache1 = new Cache();
-                        cache1.key = key;
+                        Cache contentCache = new Cache();
+                        contentCache.key = key;
                         ResponseBody body = response.body();
-                        cache1.value = Objects.requireNonNull(body).string();
+                        contentCache.value = Objects.requireNonNull(body).string();
                         cache = new Cache();
                         cache.key = checkCacheKey;
                         cache.value = hash;
-                        db.cacheDao().insert(cache1, cache);
+                        db.cacheDao().insert(contentCache, cache);
                     }
                     response.close();
                     return;
@@ -422,9 +422,9 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
             }
             List<News> smallList = newsList.get(time);
             Objects.requireNonNull(smallList);
-            for (News nw : smallList) {
+            for (News news : smallList) {
                 NewsItem item = new NewsItem();
-                item.setNews(nw);
+                item.setNews(news);
                 if (!listItems.contains(item)) {
                     listItems.add(item);
                 }
@@ -447,10 +447,10 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
     }
 
     /**
-     * nw is a news id to open once the reload completes; null opens nothing.
+     * newsId is a news id to open once the reload completes; null opens nothing.
      */
-    public void reload(String nw) {
-        currentNews = nw;
+    public void reload(String newsId) {
+        currentNews = newsId;
         myProgressDialog = ProgressDialog.show(mContext, "", "Chargement", true);
         loadMore = false;
         pageCount = 1;

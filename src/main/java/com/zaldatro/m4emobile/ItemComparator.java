@@ -16,7 +16,7 @@ public final class ItemComparator implements Comparator<String> {
 		return HomeAdapter.compareDateKeysDesc(obj, obj2);
 	}
 
-	public ItemComparator(int i) {
-		this.kind = i;
+	public ItemComparator(int kind) {
+		this.kind = kind;
 	}
 }

@@ -40,11 +40,11 @@ public class M4EApplication extends Application {
      */
     private void storeToken(Task<String> task) {
         if (task.isSuccessful()) {
-            String new_Token = task.getResult();
-            if (!TextUtils.isEmpty(new_Token)) {
+            String newToken = task.getResult();
+            if (!TextUtils.isEmpty(newToken)) {
                 SharedPreferences sharedPreferences = getSharedPreferences("TOKEN_PREF", MODE_PRIVATE);
-                sharedPreferences.edit().putString("token", new_Token).apply();
-                token = new_Token;
+                sharedPreferences.edit().putString("token", newToken).apply();
+                token = newToken;
             }
         }
     }

@@ -33,9 +33,9 @@ public final class MultiCallback implements ViewListener, OnCompleteListener<Str
 		this.target = m4EApplication;
 	}
 
-    public MultiCallback(CarouselAdapter paramT) {
+    public MultiCallback(CarouselAdapter carouselAdapter) {
         this.kind = 0;
-        this.target = paramT;
+        this.target = carouselAdapter;
     }
 
     @Override

@@ -11,8 +11,8 @@ public final class NewsClickListener implements View.OnClickListener {
 	public final int mode;
     public final NewsView view;
 
-	public NewsClickListener(NewsView view, int i) {
-        this.mode = i;
+	public NewsClickListener(NewsView view, int mode) {
+        this.mode = mode;
         this.view = view;
 	}
 

@@ -194,19 +194,19 @@ public class NewsView extends Activity implements Runnable {
 				// URL itself, and returning true means the URL was handed to the system. Malformed
 				// URLs are left to the WebView.
 				Log.d(TAG,url);
-				URL u = null;
+				URL parsedUrl = null;
 				try {
-					u = new URL(url);
+					parsedUrl = new URL(url);
 				} catch (MalformedURLException e) {
 					return false;
 				}
 
 				// the given url has no host
-				if (u.getHost() == null) {
+				if (parsedUrl.getHost() == null) {
 					return false;
 				}
 				// urls of the site that are not gateway calls stay in the web view
-				if ((u.getHost().endsWith("newsportal.example")) && ! u.getPath().contains("/gateway")) {
+				if ((parsedUrl.getHost().endsWith("newsportal.example")) && ! parsedUrl.getPath().contains("/gateway")) {
 					return false;
 				}
 				// call the system to handle this url
@@ -410,9 +410,9 @@ public class NewsView extends Activity implements Runnable {
 		}
 	}
 
-	static void openSettings(Activity a, View view) {
-		Intent intent = new Intent(a, SettingsActivity.class);
-		a.startActivityForResult(intent, 667);
+	static void openSettings(Activity activity, View view) {
+		Intent intent = new Intent(activity, SettingsActivity.class);
+		activity.startActivityForResult(intent, 667);
 	}
 
 	private void onReloadClick(View view) {

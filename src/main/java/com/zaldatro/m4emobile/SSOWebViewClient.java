@@ -25,10 +25,10 @@ class SSOWebViewClient extends WebViewClient {
         this.activity = activity;
     }
 
-    private void finishWithSsoInfo(String ssoInf) {
+    private void finishWithSsoInfo(String ssoInfo) {
         // evaluateJavascript returns a JSON string literal, which is decoded. For example,
         // "{\"id\":1}" becomes {"id":1}.
-        this.activity.successActivity(new Gson().fromJson(ssoInf, String.class),
+        this.activity.successActivity(new Gson().fromJson(ssoInfo, String.class),
                 String.format("https://%s/", "app.newsportal.example"));
     }
 

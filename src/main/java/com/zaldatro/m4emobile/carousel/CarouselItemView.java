@@ -20,7 +20,7 @@ public class CarouselItemView extends LinearLayout {
     /**
      * The output keeps day, month, hour and minute but drops the year and seconds.
      */
-    private final DateTimeFormatter dfOuput       = DateTimeFormatter.ofPattern("dd/MM HH:mm");
+    private final DateTimeFormatter dfOutput       = DateTimeFormatter.ofPattern("dd/MM HH:mm");
     private final DateTimeFormatter dfInput       = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssz");
     private final TextView          titleView;
     private final TextView          timeView     ;
@@ -46,7 +46,7 @@ public class CarouselItemView extends LinearLayout {
             return "";
         }
         publishDate = LocalDateTime.parse(date, this.dfInput);
-        return this.dfOuput.format(publishDate);
+        return this.dfOutput.format(publishDate);
     }
 
     public NewsLine getNewsLine() {

@@ -54,14 +54,14 @@ public final class CarouselBinding
     }
 
     /**
-     * The inflater is never asked to attach; the view is added by hand when z is true, so z true
-     * with a null viewGroup throws. Passing viewGroup still lets its layout params apply to the
-     * root.
+     * The inflater is never asked to attach; the view is added by hand when attachToParent is
+     * true, and then a null viewGroup throws. Passing viewGroup still lets its layout params apply
+     * to the root.
      */
-    public static CarouselBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z)
+    public static CarouselBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent)
     {
         View inflate = layoutInflater.inflate(R.layout.carousel, viewGroup, false);
-        if (z)
+        if (attachToParent)
         {
             viewGroup.addView(inflate);
         }

@@ -29,15 +29,15 @@ public final class HomeBinding
     public final Button prefbutton;// Btn
     public final Button reloadbutton;//Button
 
-    private HomeBinding(LinearLayout linearLayout, RelativeLayout relativeLayout, CarouselView carouselView, RecyclerView recyclerView, ProgressBar progressBar, Button btn, Button bt)
+    private HomeBinding(LinearLayout linearLayout, RelativeLayout relativeLayout, CarouselView carouselView, RecyclerView recyclerView, ProgressBar progressBar, Button button, Button button2)
     {
         this.rootView = linearLayout;
         this.boutonreload = relativeLayout;
         this.gal2 = carouselView;
         this.homeList = recyclerView;
         this.mHomeProgressBar = progressBar;
-        this.prefbutton = btn;
-        this.reloadbutton = bt;
+        this.prefbutton = button;
+        this.reloadbutton = button2;
     }
 
     public LinearLayout getRoot()
@@ -51,13 +51,13 @@ public final class HomeBinding
     }
 
     /**
-     * Inflates without attaching and adds the view by hand when z is true; z true with a null
+     * Inflates without attaching and adds the view by hand when attachToParent is true; then a null
      * viewGroup throws.
      */
-    public static HomeBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z)
+    public static HomeBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent)
     {
         View inflate = layoutInflater.inflate(R.layout.home, viewGroup, false);
-        if (z)
+        if (attachToParent)
         {
             viewGroup.addView(inflate);
         }

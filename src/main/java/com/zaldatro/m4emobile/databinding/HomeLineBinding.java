@@ -54,13 +54,13 @@ public final class HomeLineBinding
     }
 
     /**
-     * Inflates without attaching and adds the view by hand when z is true; z true with a null
+     * Inflates without attaching and adds the view by hand when attachToParent is true; then a null
      * viewGroup throws.
      */
-    public static HomeLineBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z)
+    public static HomeLineBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent)
     {
         View inflate = layoutInflater.inflate(R.layout.home_line, viewGroup, false);
-        if (z)
+        if (attachToParent)
         {
             viewGroup.addView(inflate);
         }

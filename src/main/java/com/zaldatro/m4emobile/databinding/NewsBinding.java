@@ -49,13 +49,13 @@ public final class NewsBinding
     }
 
     /**
-     * Inflates without attaching and adds the view by hand when z is true; z true with a null
+     * Inflates without attaching and adds the view by hand when attachToParent is true; then a null
      * viewGroup throws.
      */
-    public static NewsBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z)
+    public static NewsBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent)
     {
         View inflate = layoutInflater.inflate(R.layout.news, viewGroup, false);
-        if (z)
+        if (attachToParent)
         {
             viewGroup.addView(inflate);
         }

@@ -35,13 +35,13 @@ public final class SettingsActivityBinding
     }
 
     /**
-     * Inflates without attaching and adds the view by hand when z is true; z true with a null
+     * Inflates without attaching and adds the view by hand when attachToParent is true; then a null
      * viewGroup throws.
      */
-    public static SettingsActivityBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z)
+    public static SettingsActivityBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent)
     {
         View inflate = layoutInflater.inflate(R.layout.settings_activity, viewGroup, false);
-        if (z)
+        if (attachToParent)
         {
             viewGroup.addView(inflate);
         }

@@ -32,13 +32,13 @@ public final class SsoBinding
     }
 
     /**
-     * Inflates without attaching and adds the view by hand when z is true; z true with a null
+     * Inflates without attaching and adds the view by hand when attachToParent is true; then a null
      * viewGroup throws.
      */
-    public static SsoBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z)
+    public static SsoBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent)
     {
         View inflate = layoutInflater.inflate(R.layout.sso, viewGroup, false);
-        if (z)
+        if (attachToParent)
         {
             viewGroup.addView(inflate);
         }
