@@ -159,7 +159,6 @@ public class SSOActivity extends Activity {
     final void signInWithFacebook() {
         progressDialog = ProgressDialog.show(context, "", "Authentification en cours.", true);
         LoginManager loginManager = LoginManager.getInstance();
-        CallbackManager callbackManager = this.fbCallbackManager;
         FacebookCallback<LoginResult> facebookCallback = new FacebookCallback<LoginResult>() {
             @Override
             public void onSuccess(LoginResult loginResult) {
@@ -178,7 +177,7 @@ public class SSOActivity extends Activity {
             }
         };
         // Register the login result callback with the callback manager
-        loginManager.registerCallback(callbackManager, facebookCallback);
+        loginManager.registerCallback(fbCallbackManager, facebookCallback);
         loginManager.logInWithReadPermissions(this, Arrays.asList("public_profile", "email"));
     }
 

@@ -128,7 +128,7 @@ class SSOWebViewClient extends WebViewClient {
     @Override
     public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
         // Only shows a message. The activity stays open.
-        Toast.makeText(this.activity, "Erreur de connexion à NewsPortal ! ", 0).show();
+        Toast.makeText(this.activity, "Erreur de connexion à NewsPortal ! ", Toast.LENGTH_SHORT).show();
     }
 
     @Override

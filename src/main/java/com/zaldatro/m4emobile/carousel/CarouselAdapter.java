@@ -30,8 +30,7 @@ public class CarouselAdapter {
         int i = 0;
         while(i < size) {
             CarouselItemView carousel = this.items.get(i);
-            View.OnClickListener viewClickListener = new ClickDispatcher(this);
-            carousel.setOnClickListener(((View.OnClickListener)viewClickListener));
+            carousel.setOnClickListener(new ClickDispatcher(this));
             ++i;
         }
     }

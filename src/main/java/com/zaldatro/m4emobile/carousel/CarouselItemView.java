@@ -20,7 +20,7 @@ public class CarouselItemView extends LinearLayout {
     /**
      * The output keeps day, month, hour and minute but drops the year and seconds.
      */
-    private final DateTimeFormatter dfOutput       = DateTimeFormatter.ofPattern("dd/MM HH:mm");
+    private final DateTimeFormatter dfOutput      = DateTimeFormatter.ofPattern("dd/MM HH:mm");
     private final DateTimeFormatter dfInput       = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssz");
     private final TextView          titleView;
     private final TextView          timeView     ;
@@ -58,10 +58,10 @@ public class CarouselItemView extends LinearLayout {
         this.titleView.setText(this.newsLine.getTitle());
         timeView.setText(getDate(newsLine.getDate()));
         categoryView.setText(newsLine.getCategory());
-        // A null color falls back to -1, which as an ARGB int is opaque white. A string
-        // Color.parseColor cannot read throws IllegalArgumentException.
-        categoryView.setBackgroundColor(null == newsLine.getColor()?-1:Color.parseColor(this.newsLine.getColor()));
-        categoryView.setTextColor( null == newsLine.getColorText()?-1:Color.parseColor(this.newsLine.getColorText()));
+        // A null color falls back to opaque white. A string Color.parseColor cannot read throws
+        // IllegalArgumentException.
+        categoryView.setBackgroundColor(null == newsLine.getColor()?Color.WHITE:Color.parseColor(this.newsLine.getColor()));
+        categoryView.setTextColor( null == newsLine.getColorText()?Color.WHITE:Color.parseColor(this.newsLine.getColorText()));
         // A null or empty image skips the load, leaving whatever the view showed before.
         if( null != item.getImage() && !item.getImage().isEmpty() ) {
             Glide.with(this).load(item).into(this.imageView);

@@ -47,7 +47,7 @@ public final class HomeBinding
 
     public static HomeBinding inflate(LayoutInflater layoutInflater)
     {
-        return inflate(layoutInflater, (ViewGroup) null, false);
+        return inflate(layoutInflater, null, false);
     }
 
     /**

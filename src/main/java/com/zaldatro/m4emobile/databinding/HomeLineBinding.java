@@ -50,7 +50,7 @@ public final class HomeLineBinding
 
     public static HomeLineBinding inflate(LayoutInflater layoutInflater)
     {
-        return inflate(layoutInflater, (ViewGroup) null, false);
+        return inflate(layoutInflater, null, false);
     }
 
     /**

@@ -45,7 +45,7 @@ public final class NewsBinding
 
     public static NewsBinding inflate(LayoutInflater layoutInflater)
     {
-        return inflate(layoutInflater, (ViewGroup) null, false);
+        return inflate(layoutInflater, null, false);
     }
 
     /**

@@ -31,7 +31,7 @@ public final class SettingsActivityBinding
 
     public static SettingsActivityBinding inflate(LayoutInflater layoutInflater)
     {
-        return inflate(layoutInflater, (ViewGroup) null, false);
+        return inflate(layoutInflater, null, false);
     }
 
     /**

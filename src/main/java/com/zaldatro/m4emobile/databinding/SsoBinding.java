@@ -28,7 +28,7 @@ public final class SsoBinding
 
     public static SsoBinding inflate(LayoutInflater layoutInflater)
     {
-        return inflate(layoutInflater, (ViewGroup) null, false);
+        return inflate(layoutInflater, null, false);
     }
 
     /**
